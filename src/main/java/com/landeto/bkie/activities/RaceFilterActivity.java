@@ -1,0 +1,7 @@
+package com.landeto.bkie.activities;
+
+/**
+ * This class declares no members and extends nothing beyond Object.
+ */
+public class RaceFilterActivity {
+}

@@ -1,0 +1,185 @@
+package com.landeto.bkie.widgets;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.util.SparseArray;
+import android.widget.TextView;
+
+import com.landeto.bkie.R;
+
+public class RobotoTextView extends TextView {
+    /**
+     * These values must match the integers read from index 0 of R.styleable.RobotoTextView, both
+     * from layout attributes and from styles passed to setTextAppearance. Valid input is 0 to 17.
+     */
+    private static final int ROBOTO_THIN = 0,
+            ROBOTO_THIN_ITALIC = 1,
+            ROBOTO_LIGHT = 2,
+            ROBOTO_LIGHT_ITALIC = 3,
+            ROBOTO_REGULAR = 4,
+            ROBOTO_ITALIC = 5,
+            ROBOTO_MEDIUM = 6,
+            ROBOTO_MEDIUM_ITALIC = 7,
+            ROBOTO_BOLD = 8,
+            ROBOTO_BOLD_ITALIC = 9,
+            ROBOTO_BLACK = 10,
+            ROBOTO_BLACK_ITALIC = 11,
+            BEBAS_NEUE = 12,
+            BEBAS_NEUE_THIN = 13,
+            BEBAS_NEUE_REGULAR = 14,
+            BEBAS_NEUE_LIGHT = 15,
+            BEBAS_NEUE_BOOK = 16,
+            BEBAS_NEUE_BOLD = 17;
+
+    /**
+     * Static, so each typeface is shared by every RobotoTextView and its subclasses and loaded
+     * from assets only once per process. The 16 is only an initial capacity.
+     */
+    private static final SparseArray<Typeface> mTypefaces = new SparseArray<>(16);
+
+    /**
+     * Views created in code skip parseAttributes and keep the platform default typeface.
+     */
+    public RobotoTextView(Context context) {
+
+        super(context);
+    }
+
+    public RobotoTextView(Context context, AttributeSet attrs) {
+
+        super(context, attrs);
+
+        parseAttributes(context, attrs);
+    }
+
+    public RobotoTextView(Context context, AttributeSet attrs, int defStyle) {
+
+        super(context, attrs, defStyle);
+
+        parseAttributes(context, attrs);
+    }
+
+    /**
+     * This is public because RobotoTextViewSelector calls it. Calling it again re-reads the same
+     * attribute and reuses the cached typeface.
+     */
+    public void parseAttributes(Context context, AttributeSet attrs) {
+
+        TypedArray values = context.obtainStyledAttributes(attrs, R.styleable.RobotoTextView);
+
+        // When the attribute is absent it reads as 0, so the view gets ROBOTO_THIN.
+        // setTextAppearance instead uses -1, so that a style without the attribute keeps the
+        // current font.
+        int typefaceValue = values.getInt(0, 0);
+
+        values.recycle();
+
+        setTypeface(obtaintTypeface(context, typefaceValue));
+    }
+
+    private Typeface obtaintTypeface(Context context, int typefaceValue) throws IllegalArgumentException {
+
+        Typeface typeface = mTypefaces.get(typefaceValue);
+
+        if (typeface == null) {
+            typeface = createTypeface(context, typefaceValue);
+            // The typeface is cached only after createTypeface returns. A value that throws leaves
+            // nothing behind.
+            mTypefaces.put(typefaceValue, typeface);
+        }
+
+        return typeface;
+    }
+
+    private Typeface createTypeface(Context context, int typefaceValue) throws IllegalArgumentException {
+
+        Typeface typeface;
+        switch (typefaceValue) {
+            case ROBOTO_THIN:
+                // The asset path comes from a string resource, so moving a font file only needs
+                // the resource changed.
+                typeface = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.thin));
+                break;
+            case ROBOTO_THIN_ITALIC:
+                typeface = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.thin_italic));
+                break;
+            case ROBOTO_LIGHT:
+                typeface = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.light));
+                break;
+            case ROBOTO_LIGHT_ITALIC:
+                typeface = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.light_italic));
+                break;
+            case ROBOTO_REGULAR:
+                typeface = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.regular));
+                break;
+            case ROBOTO_ITALIC:
+                typeface = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.italic));
+                break;
+            case ROBOTO_MEDIUM:
+                typeface = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.medium));
+                break;
+            case ROBOTO_MEDIUM_ITALIC:
+                typeface = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.medium_italic));
+                break;
+            case ROBOTO_BOLD:
+                typeface = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.bold));
+                break;
+            case ROBOTO_BOLD_ITALIC:
+                typeface = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.bold_italic));
+                break;
+            case ROBOTO_BLACK:
+                typeface = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.black));
+                break;
+            case ROBOTO_BLACK_ITALIC:
+                typeface = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.black_italic));
+                break;
+            case BEBAS_NEUE:
+                typeface = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.bebas_neue));
+                break;
+            case BEBAS_NEUE_THIN:
+                typeface = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.bebas_neue_thin));
+                break;
+            case BEBAS_NEUE_REGULAR:
+                typeface = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.bebas_neue_regular));
+                break;
+            case BEBAS_NEUE_LIGHT:
+                typeface = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.bebas_neue_light));
+                break;
+            case BEBAS_NEUE_BOOK:
+                typeface = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.bebas_neue_book));
+                break;
+            case BEBAS_NEUE_BOLD:
+                typeface = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.bebas_neue_bold));
+                break;
+            default:
+                // From a constructor this makes inflation fail. From setTextAppearance it fails
+                // that call.
+                throw new IllegalArgumentException("Unknown `typeface` attribute value " + typefaceValue);
+        }
+
+        return typeface;
+    }
+
+    @Override
+    public void setTextAppearance(int resid) {
+
+        // The platform call runs first so that the style's own typeface setting cannot undo the
+        // custom font applied below.
+        super.setTextAppearance(resid);
+
+        TypedArray values = getContext().obtainStyledAttributes(resid, R.styleable.RobotoTextView);
+
+        // -1 means the style does not set a typeface
+        int typefaceValue = values.getInt(0, -1);
+
+        // Negative values, including the -1 default, leave the current typeface untouched.
+        if (typefaceValue >= 0) {
+            setTypeface(obtaintTypeface(getContext(), typefaceValue));
+        }
+
+        // The array is recycled after its last read. It is not recycled if obtaintTypeface throws.
+        values.recycle();
+    }
+}
