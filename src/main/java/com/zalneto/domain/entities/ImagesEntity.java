@@ -1,0 +1,9 @@
+package com.zalneto.domain.entities;
+
+public class ImagesEntity {
+    private String thumbnail;
+
+    public String getThumbnail() {
+        return thumbnail;
+    }
+}

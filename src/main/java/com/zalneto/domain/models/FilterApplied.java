@@ -1,0 +1,35 @@
+package com.zalneto.domain.models;
+
+/**
+ * One bubble of the applied filters bar: the filter id, the text shown and the selected value.
+ */
+public class FilterApplied {
+
+    private String id;
+    private String title;
+    private String value;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}
