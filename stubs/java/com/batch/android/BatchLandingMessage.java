@@ -1,0 +1,9 @@
+// Library stand-in for the Batch SDK (com.batch.android:batch-sdk), which no registry serves.
+// Only the members the app calls.
+package com.batch.android;
+
+public class BatchLandingMessage extends BatchMessage {
+
+    BatchLandingMessage() {
+    }
+}

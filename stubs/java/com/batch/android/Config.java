@@ -1,0 +1,12 @@
+// Library stand-in for the Batch SDK (com.batch.android:batch-sdk), which no registry serves.
+// Only the members the app calls.
+package com.batch.android;
+
+public final class Config {
+
+    private final String apiKey;
+
+    public Config(String apiKey) {
+        this.apiKey = apiKey;
+    }
+}

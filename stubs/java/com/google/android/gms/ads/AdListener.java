@@ -1,0 +1,13 @@
+// Library stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads), which the
+// registry serves only in an androidx-based form that does not fit the app. Only the members the
+// app calls.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public AdListener() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+}
