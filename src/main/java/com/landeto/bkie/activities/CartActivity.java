@@ -439,7 +439,7 @@ public class CartActivity extends BaseActivity implements ConnectionUtils.Connec
 
     private void trackPurchaseIntent(){
         ConnectionUtils.performRequestWithoutLoader(getString(R.string.service_purchase_intent, cart.getId()), null,
-                "PURCHASE_INTENT", this, 0,
+                "PURCHASE_INTENT", (Activity) this, 0,
                 null);
     }
 

@@ -271,6 +271,8 @@ public class NavigationDrawerActivity extends BaseActivity implements Navigation
             launchProductDetail(productId);
         } else if (menuReferrer.equalsIgnoreCase(MENU_REFERRER_REGISTRATION)) {
             launchEnterActivity();
+        } else if (menuReferrer.equalsIgnoreCase(MENU_REFERRER_NOTIFICATIONS) || menuReferrer.equalsIgnoreCase(MENU_REFERRER_MESSAGES)) {
+            presenter.checkForUserSession(menuReferrer.equalsIgnoreCase(MENU_REFERRER_MESSAGES) ? MENU_REFERRER_MESSAGES : MENU_REFERRER_NOTIFICATIONS);
         } else if (menuReferrer.equalsIgnoreCase(MENU_REFERRER_UPLOAD_PRODUCT)) {
             fromUploadProductButtonClicked = "push";
             presenter.checkForUserSession(MENU_REFERRER_UPLOAD_PRODUCT);
@@ -447,7 +449,7 @@ public class NavigationDrawerActivity extends BaseActivity implements Navigation
         // true consumes it, and a consuming home fragment is reloaded.
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment != null && fragment.isVisible() && fragment.isAdded()
-                    && ((OnBackPressedListener) fragment).doBack()) {
+                    && fragment instanceof OnBackPressedListener && ((OnBackPressedListener) fragment).doBack()) {
                 if (fragment instanceof HomeParentFragment) {
                     ((HomeParentFragment) fragment).reloadHome();
                 }
@@ -889,7 +891,7 @@ public class NavigationDrawerActivity extends BaseActivity implements Navigation
 
     private void trackPush(String campaignId, String source, String type) {
         // The empty tag means onSuccess and onFail never act on this response.
-        ConnectionUtils.performRequestWithoutLoader(getString(R.string.service_push_tracker), getPushTrackModel(campaignId, source, type), "", this, Request.Method.POST, null);
+        ConnectionUtils.performRequestWithoutLoader(getString(R.string.service_push_tracker), getPushTrackModel(campaignId, source, type), "", (android.app.Activity) this, Request.Method.POST, null);
     }
 
     /**

@@ -248,8 +248,8 @@ public class ConnectionUtils
      * camelCase fields. responseType must be BaseModelResponse or a subclass, because the result
      * is cast to it.
      */
-    public static BaseModelResponse parseJsonObjectRequestResponse( Object responseObject, Class responseType,
-            CustomJsonObjectRequest request )
+    public static <T extends BaseModelResponse> T parseJsonObjectRequestResponse( Object responseObject,
+            Class<T> responseType, CustomJsonObjectRequest request )
     {
 
         BaseModelResponse baseModel = null;
@@ -292,7 +292,7 @@ public class ConnectionUtils
             }
         }
 
-        return baseModel;
+        return responseType.cast(baseModel);
 
     }
 
@@ -330,23 +330,25 @@ public class ConnectionUtils
     }
 
     /**
-     * serviceName is appended after the base path without encoding, so a leading slash in it would
-     * produce a double slash.
+     * The base is the system property bkie.api.url (default https://api.app.example/), which must
+     * end with a slash. serviceName is appended after it without encoding, so a leading slash in it
+     * would produce a double slash.
      */
     public static String getPostUrlFromServiceName( String serviceName )
     {
 
-        return "https://api.app.example/" + serviceName;
+        return System.getProperty("bkie.api.url", "https://api.app.example/") + serviceName;
 
     }
 
     /**
-     * channelName is appended as is after the port.
+     * The base is the system property bkie.chat.url (default ws://chat.app.example:8000/).
+     * channelName is appended as is after it.
      */
     public static String getWSUrlFromChannelName( String channelName )
     {
 
-        return "ws://chat.app.example:8000/" + channelName;
+        return System.getProperty("bkie.chat.url", "ws://chat.app.example:8000/") + channelName;
 
     }
 
@@ -434,6 +436,28 @@ public class ConnectionUtils
             performRequestGeneric(serviceName, model, connectionIdentifier, activity, fragment, requestMethod, headers,
                     0, extraData, false);
         });
+
+    }
+
+    /**
+     * For a callback target that is itself a Fragment or an Activity: the request goes out as the
+     * overload for that type sends it.
+     */
+    public static void performRequestWithoutLoader( final String serviceName, final Object model,
+            final String connectionIdentifier, final ConnectionCallbacks callbacks, final int requestMethod,
+            Object extraData )
+    {
+
+        if ( callbacks instanceof Fragment )
+        {
+            performRequestWithoutLoader(serviceName, model, connectionIdentifier, (Fragment) callbacks, requestMethod,
+                    extraData);
+        }
+        else
+        {
+            performRequestWithoutLoader(serviceName, model, connectionIdentifier, (Activity) callbacks, requestMethod,
+                    extraData);
+        }
 
     }
 

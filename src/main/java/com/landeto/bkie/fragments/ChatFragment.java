@@ -1058,7 +1058,7 @@ public class ChatFragment extends BaseFragment implements
         if(requestIdentifier.equalsIgnoreCase("com.landeto.bkie.CHAT_MESSAGES_REQUEST_IDENTIFIER_FIRST_TIME")){
             ConnectionUtils.performRequest(serviceUrl, new BaseModelRequest(), requestIdentifier, this, Request.Method.GET, null);
         }else{
-            ConnectionUtils.performRequestWithoutLoader(serviceUrl, new BaseModelRequest(), requestIdentifier, this, Request.Method.GET, null);
+            ConnectionUtils.performRequestWithoutLoader(serviceUrl, new BaseModelRequest(), requestIdentifier, (android.support.v4.app.Fragment) this, Request.Method.GET, null);
         }
     }
 

@@ -59,6 +59,8 @@ public class TutorialFragment extends Fragment implements ViewPager.OnPageChange
         // The listener is set on the indicator, which is bound to the pager, so page changes still
         // reach this fragment.
         mIndicator.setOnPageChangeListener(this);
+        // The adapter zooms the cards while the pages scroll.
+        viewPager.addOnPageChangeListener(adapter);
 
         return fragmentView;
     }

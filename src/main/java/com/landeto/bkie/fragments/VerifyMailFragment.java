@@ -55,8 +55,8 @@ public class VerifyMailFragment extends BaseFragment implements VerifyEmailFragm
         // Must come before any use of presenter, which stays null until injection.
         initializeInjection();
 
-        presenter.getLocalUser();
         mEmailView = (TextView) rootView.findViewById(R.id.verify_mail_title);
+        presenter.getLocalUser();
 
         rootView.findViewById(R.id.verify_mail_verify_button).setOnClickListener(
                 new View.OnClickListener() {

@@ -9,6 +9,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -29,6 +30,7 @@ import com.landeto.bkie.activities.EnterActivity;
 import com.landeto.bkie.activities.NavigationDrawerActivity;
 import com.landeto.bkie.listeners.OnBackPressedListener;
 import com.landeto.bkie.tracking.TrackManager;
+import com.landeto.bkie.utils.Codes;
 import com.landeto.bkie.utils.LocationUtil;
 import com.landeto.bkie.utils.Utils;
 import com.landeto.bkie.view.base.fragment.BaseFragment;
@@ -126,6 +128,8 @@ public class HomeParentFragment extends BaseFragment implements
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.home_menu, menu);
         menuFilter = menu.findItem(R.id.home_menu_filter);
+        menuCart = (RelativeLayout) MenuItemCompat.getActionView(menu.findItem(R.id.home_menu_cart));
+        menuCart.setOnClickListener(v -> presenter.checkForUserSession(Codes.GO_TO_CARD_FROM_BAR));
         // The filter item shows only on the all page. onPageSelected invalidates the menu so this
         // check runs again after every page change.
         if (pager.getCurrentItem() == PAGE_ALL_POSITION) {

@@ -218,7 +218,7 @@ public class SearchesFragment extends BaseFragment implements SearchesFragmentCo
         CustomDialogActivity.newConfirmationDialog(SearchesFragment.this, messageArray, bundle);
     }
 
-    @OnClick(R.id.searches_mark_as_sold_button)
+    @OnClick(R.id.searches_create_search_button)
     public void onMarkAsSoldButtonClick() {
         if (getActivity() != null) {
             ManageSavedSearchActivity.start(getActivity());

@@ -123,7 +123,7 @@ public class FilterListActivity extends BaseActivity {
                 // list leaves the adapter empty.
                 newText = newText.toLowerCase();
                 final List<Object> filteredModelList = new ArrayList<>();
-                ArrayList<FilterValue> filterValues = filterGeneric.getValues();
+                ArrayList<FilterValue> filterValues = (ArrayList) filterGeneric.getValues();
 
                 if (filterValues != null) {
                     if (newText.isEmpty()) {

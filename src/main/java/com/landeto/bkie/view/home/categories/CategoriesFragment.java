@@ -65,6 +65,7 @@ public class CategoriesFragment
 
         Context context = view.getContext();
         categoryRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        presenter.getCategories();
 
         return view;
 

@@ -60,6 +60,7 @@ public class FavouritesFragment extends BaseFragment implements FavouritesFragme
         // Depends on initView having bound recyclerView. If it is not bound, recyclerView is null
         // here.
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        presenter.getFavouritesProducts();
 
         return view;
     }

@@ -103,7 +103,7 @@ public class SearchActivity extends BaseActivity implements SearchActivityContra
         finish();
     }
 
-    @OnClick (R.id.bottom_filter_apply_button) public void onApplyButtonClick(){
+    @OnClick (R.id.search_activity_apply_button) public void onApplyButtonClick(){
         FragmentManager fm = getSupportFragmentManager();
         // Does nothing until the filters fragment has been added.
         if(fm != null && fm.findFragmentByTag(TAG_FILTERS_FRAGMENT) != null){

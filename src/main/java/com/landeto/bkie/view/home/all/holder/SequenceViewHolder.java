@@ -148,6 +148,7 @@ public class SequenceViewHolder extends HomeViewHolder {
                         viewPager.setCurrentItem(nextItemPage, true);
 
                         IdValue option = (IdValue) view.getTag();
+                        homeView.onSequenceOptionClick(item, option);
                     }
                 };
 

@@ -1,0 +1,44 @@
+package com.landeto.bkie.injector.modules;
+
+import com.zalneto.domain.repository.Repository;
+import com.zalneto.domain.usecase.EditSavedSearchUseCase;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import rx.Scheduler;
+
+public final class UseCaseModule_ProvideEditSavedSearchUseCaseFactory implements Factory<EditSavedSearchUseCase> {
+  private final UseCaseModule module;
+
+  private final Provider<Repository> repositoryProvider;
+
+  private final Provider<Scheduler> uiThreadProvider;
+
+  private final Provider<Scheduler> executorThreadProvider;
+
+  public UseCaseModule_ProvideEditSavedSearchUseCaseFactory(UseCaseModule module,
+      Provider<Repository> repositoryProvider, Provider<Scheduler> uiThreadProvider,
+      Provider<Scheduler> executorThreadProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+    this.uiThreadProvider = uiThreadProvider;
+    this.executorThreadProvider = executorThreadProvider;
+  }
+
+  @Override
+  public EditSavedSearchUseCase get() {
+    return Preconditions.checkNotNull(
+        module.provideEditSavedSearchUseCase(
+            repositoryProvider.get(), uiThreadProvider.get(), executorThreadProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<EditSavedSearchUseCase> create(UseCaseModule module,
+      Provider<Repository> repositoryProvider, Provider<Scheduler> uiThreadProvider,
+      Provider<Scheduler> executorThreadProvider) {
+    return new UseCaseModule_ProvideEditSavedSearchUseCaseFactory(module, repositoryProvider, uiThreadProvider, executorThreadProvider);
+  }
+}

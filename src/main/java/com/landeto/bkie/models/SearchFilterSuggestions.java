@@ -1,0 +1,19 @@
+package com.landeto.bkie.models;
+
+import java.util.List;
+
+/**
+ * The data of a search suggestions answer: the suggested search texts.
+ */
+public class SearchFilterSuggestions {
+
+    private List<String> suggestions;
+
+    public List<String> getSuggestions() {
+        return suggestions;
+    }
+
+    public void setSuggestions(List<String> suggestions) {
+        this.suggestions = suggestions;
+    }
+}

@@ -1,0 +1,8 @@
+package com.landeto.bkie.models;
+
+/**
+ * One store of a store list (StoreData.values). Nothing reads its fields.
+ */
+public class Store {
+
+}

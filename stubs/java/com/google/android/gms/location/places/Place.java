@@ -1,0 +1,14 @@
+// Library stand-in for the Google Places API of play-services-places, which the registry does not
+// serve. Only the members the app calls; no place service is reached, so lookups find nothing.
+package com.google.android.gms.location.places;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public interface Place {
+
+    String getId();
+
+    CharSequence getAddress();
+
+    LatLng getLatLng();
+}

@@ -1,0 +1,17 @@
+// Library stand-in for Google Maps Android API (com.google.android.gms:play-services-maps), whose
+// served versions build on androidx and do not fit the app. Only the members the app calls; no map
+// is drawn.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdate {
+
+    final LatLng target;
+    final float zoom;
+
+    CameraUpdate(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}

@@ -1,0 +1,16 @@
+// Library stand-in for Google Maps Android API (com.google.android.gms:play-services-maps), whose
+// served versions build on androidx and do not fit the app. Only the members the app calls; no map
+// is drawn.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdateFactory {
+
+    private CameraUpdateFactory() {
+    }
+
+    public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
+        return new CameraUpdate(latLng, zoom);
+    }
+}

@@ -1,0 +1,15 @@
+// Library stand-in for Google Maps Android API (com.google.android.gms:play-services-maps), whose
+// served versions build on androidx and do not fit the app. Only the members the app calls; no map
+// is drawn.
+package com.google.android.gms.maps.model;
+
+public final class LatLngBounds {
+
+    public final LatLng southwest;
+    public final LatLng northeast;
+
+    public LatLngBounds(LatLng southwest, LatLng northeast) {
+        this.southwest = southwest;
+        this.northeast = northeast;
+    }
+}

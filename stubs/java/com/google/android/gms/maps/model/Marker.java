@@ -1,0 +1,23 @@
+// Library stand-in for Google Maps Android API (com.google.android.gms:play-services-maps), whose
+// served versions build on androidx and do not fit the app. Only the members the app calls; no map
+// is drawn.
+package com.google.android.gms.maps.model;
+
+public final class Marker {
+
+    private final LatLng position;
+    private final String title;
+
+    public Marker(MarkerOptions options) {
+        this.position = options.getPosition();
+        this.title = options.getTitle();
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}
