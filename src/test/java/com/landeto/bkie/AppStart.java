@@ -92,6 +92,34 @@ public class AppStart {
         }
     }
 
+    /** Clicks the view with this id that the user sees (pages of a pager may repeat an id). */
+    public static void clickVisible(Activity activity, int id) throws InterruptedException {
+        View view = findVisible(activity.getWindow().getDecorView(), id);
+        if (view == null) {
+            throw new AssertionError("No visible view " + activity.getResources().getResourceName(id));
+        }
+        view.performClick();
+        settle();
+    }
+
+    private static View findVisible(View view, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findVisible(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The activity, its fragments and the texts a user sees. */
     public static String describe(Activity activity) {
         StringBuilder text = new StringBuilder("Screen: ").append(activity.getClass().getName()).append('\n');

@@ -3,7 +3,11 @@ package com.landeto.bkie.connection;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+
+import java.io.File;
 
 /**
  * The app's one Volley queue, shared by the JSON and multipart requests, and the image loader
@@ -19,7 +23,11 @@ public class BkieImageLoader {
 
     public static synchronized RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(AppController.getInstance().getApplicationContext());
+            // Built as Volley.newRequestQueue builds it on current Android, without its fallback to
+            // the platform's legacy Apache HTTP client, which current Android no longer ships.
+            File cacheDir = new File(AppController.getInstance().getCacheDir(), "volley");
+            requestQueue = new RequestQueue(new DiskBasedCache(cacheDir), new BasicNetwork(new HurlStack()));
+            requestQueue.start();
         }
         return requestQueue;
     }

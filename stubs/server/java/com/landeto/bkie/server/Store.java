@@ -28,15 +28,15 @@ import java.util.UUID;
  */
 public final class Store {
 
-    final JsonObject seed;
-    final Map<String, JsonObject> users = new LinkedHashMap<>(), products = new LinkedHashMap<>(),
+    public final JsonObject seed;
+    public final Map<String, JsonObject> users = new LinkedHashMap<>(), products = new LinkedHashMap<>(),
             offers = new LinkedHashMap<>(), purchases = new LinkedHashMap<>(), searches = new LinkedHashMap<>(),
             carts = new LinkedHashMap<>(), devices = new LinkedHashMap<>();
-    final List<JsonObject> comments = new ArrayList<>(), log = new ArrayList<>();
-    final Map<String, String> sessions = new HashMap<>();
-    final Map<String, Set<String>> favorites = new HashMap<>(), answers = new HashMap<>(), hiddenChats = new HashMap<>();
-    final Map<String, Boolean> communications = new HashMap<>();
-    final Map<String, String> promoCodes = new HashMap<>();
+    public final List<JsonObject> comments = new ArrayList<>(), log = new ArrayList<>();
+    public final Map<String, String> sessions = new HashMap<>();
+    public final Map<String, Set<String>> favorites = new HashMap<>(), answers = new HashMap<>(), hiddenChats = new HashMap<>();
+    public final Map<String, Boolean> communications = new HashMap<>();
+    public final Map<String, String> promoCodes = new HashMap<>();
     private int ids = 100;
 
     Store(JsonObject seed) {
