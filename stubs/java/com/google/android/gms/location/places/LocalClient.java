@@ -21,14 +21,14 @@ import java.io.PrintWriter;
 import java.util.Set;
 
 /**
- * The client behind this stand-in's Api: it binds to no service and reports itself connected at
- * once, so a GoogleApiClient holding it can connect.
+ * The client behind the Places and app-indexing stand-ins' Apis: it binds to no service and reports
+ * itself connected at once, so a GoogleApiClient holding it can connect.
  */
-final class LocalClient implements Api.Client {
+public final class LocalClient implements Api.Client {
 
     private boolean connected;
 
-    static Api<Api.ApiOptions.NoOptions> api(String name) {
+    public static Api<Api.ApiOptions.NoOptions> api(String name) {
         return new Api<>(name, new Api.AbstractClientBuilder<LocalClient, Api.ApiOptions.NoOptions>() {
             @Override
             public LocalClient buildClient(Context context, Looper looper, ClientSettings settings,
