@@ -129,14 +129,14 @@ public class NavigationDrawerActivity extends BaseActivity implements Navigation
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Injection must come before anything that touches presenter. That includes the drawer
+        // fragment's first selectItem (run while the layout inflates), handleIncomingIntent and
+        // checkAcceptGDPR further down.
+        initializeInjection();
         setContentView(R.layout.activity_navigation_drawer);
         // initView binds the toolbar, which mNavigationDrawerFragment.setUp receives below, so it
         // has to run first.
         initView();
-
-        // Injection must come before anything that touches presenter. That includes
-        // handleIncomingIntent and checkAcceptGDPR further down.
-        initializeInjection();
 
         AppController.SessionObject.getInstance().initLocationUtil(this);
 

@@ -99,6 +99,9 @@ public class NavigationDrawerFragment extends BaseFragment implements Navigation
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        // Must run before getPositionFromExtras and selectItem, which read the code list by index.
+        setListOptionsMenu();
+
         int position = getPositionFromExtras();
 
         // A position taken from the launching intent wins over the saved one. With neither, the
@@ -108,9 +111,6 @@ public class NavigationDrawerFragment extends BaseFragment implements Navigation
         else
             if (savedInstanceState != null)
                 mCurrentSelectedPosition = savedInstanceState.getInt(STATE_SELECTED_POSITION);
-
-        // Must run before selectItem, which reads the code list by index.
-        setListOptionsMenu();
 
         // No list view or drawer exists yet, so this only records the position and reports its
         // code to the host attached in onAttach.
@@ -168,7 +168,7 @@ public class NavigationDrawerFragment extends BaseFragment implements Navigation
 
     /**
      * Returns the index of the menu code matching the intent's referrer extra, case-insensitively,
-     * or -1 when there is no extra, the referrer is not one of the three listed, or no code
+     * or -1 when there is no extra, the referrer is not one of the four listed, or no code
      * matches.
      */
     public int getPositionFromExtras(){
@@ -176,9 +176,10 @@ public class NavigationDrawerFragment extends BaseFragment implements Navigation
 
         if(referrer == null) return -1;
 
-        if(referrer.equalsIgnoreCase("com.landeto.bkie.MENU_REFERRER_MESSAGES") || referrer.equalsIgnoreCase("com.landeto.bkie.MENU_REFERRER_UPLOAD_PRODUCT") || referrer.equalsIgnoreCase("com.landeto.bkie.MENU_REFERRER_NOTIFICATIONS")) {
+        if(referrer.equalsIgnoreCase("com.landeto.bkie.MENU_REFERRER_MESSAGES") || referrer.equalsIgnoreCase("com.landeto.bkie.MENU_REFERRER_UPLOAD_PRODUCT") || referrer.equalsIgnoreCase("com.landeto.bkie.MENU_REFERRER_NOTIFICATIONS") || referrer.equalsIgnoreCase("com.landeto.bkie.SEARCHES_MENU_OPTION")) {
             for (int i = 0; i < listCodeMenuOption.size(); i++) {
-                if (listCodeMenuOption.get(i).equalsIgnoreCase(referrer))
+                // Referrer ...MENU_REFERRER_MESSAGES names the code ...MESSAGES_MENU_OPTION; searches sends its code.
+                if (listCodeMenuOption.get(i).equalsIgnoreCase(referrer) || listCodeMenuOption.get(i).equalsIgnoreCase(referrer.replace("MENU_REFERRER_", "") + "_MENU_OPTION"))
                     return i;
             }
         }

@@ -122,10 +122,14 @@ public class FilterGeneric implements Serializable {
 
     /**
      * Returns the title of the FilterValue with the given id. A filter without such a value, as a
-     * text field whose selected value is the text itself, gives the id back.
+     * text field whose selected value is the text itself, gives the id back. A pills filter built
+     * on the device with no values (category tab, carousel filter) is titled with its one value.
      */
     public String getFilterValueTitleByFilterId(String filterValueId) {
         FilterValue filterValue = getFilterValueByFilterId(filterValueId);
+        if (filterValue == null && type == 0 && (values == null || values.isEmpty())) {
+            return title;
+        }
         return filterValue != null ? filterValue.getTitle() : filterValueId;
     }
 

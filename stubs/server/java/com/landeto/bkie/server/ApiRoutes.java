@@ -312,6 +312,7 @@ final class ApiRoutes {
 
         // ---- what the served URLs point at: images (a plain colour per name) and text pages
         s.on("GET", "img/{}", OPEN, c -> {
+            if (st.images.containsKey(c.arg(0))) return new StubServer.Raw(200, "image/jpeg", st.images.get(c.arg(0)), null);
             BufferedImage img = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
             Graphics g = img.getGraphics();
             g.setColor(Color.getHSBColor((c.arg(0).hashCode() & 0xff) / 255f, 0.45f, 0.85f));

@@ -3,6 +3,9 @@ package com.landeto.bkie.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Pattern;
 
 import static com.landeto.bkie.server.StubServer.Access.ANY;
@@ -39,13 +42,52 @@ final class LegacyRoutes {
         });
         s.on("GET", "location", ANY, c -> {
             double lat = ApiRoutes.parse(c.header("Latitude"), Double.NaN), lng = ApiRoutes.parse(c.header("Longitude"), Double.NaN);
-            if (Double.isNaN(lat) || Double.isNaN(lng)) throw StubServer.fail(400, "No location in the request");
-            if (c.me != null) {
+            // The app sends empty Latitude/Longitude while the device has no location yet: nothing to register then.
+            if (c.me != null && !Double.isNaN(lat) && !Double.isNaN(lng)) {
                 c.me.addProperty("latitude", lat);
                 c.me.addProperty("longitude", lng);
             }
-            st.log.add(ApiRoutes.event("location", c, "latitude", String.valueOf(lat), "longitude", String.valueOf(lng)));
+            st.log.add(ApiRoutes.event("location", c, "latitude", c.header("Latitude"), "longitude", c.header("Longitude")));
             return null;
+        });
+        s.on("GET", "collections", ANY, c -> {
+            JsonArray list = new JsonArray();
+            for (com.google.gson.JsonElement e : st.seed.getAsJsonArray("collections")) {
+                String image = Store.abs(c.base, s(e, "image"));
+                list.add(obj("id", s(e, "id"), "title", s(e, "title"), "images", obj("image", image, "thumbnail", image)));
+            }
+            return obj("collections", list);
+        });
+        s.on("GET", "notifications", SESSION, c -> {
+            // What the bullets count as notifications (offers on my products, others' comments on them), newest first; reading clears them.
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject offer : st.offers.values())
+                if (c.meId().equals(s(offer, "seller")) && st.products.containsKey(s(offer, "product")))
+                    found.add(obj("type", "chat", "type_id", s(offer, "product"), "user_id", s(offer, "buyer"), "event", "offer", "created", d(offer, "created"),
+                            "message", s(st.user(s(offer, "buyer")), "first_name") + " made an offer for " + s(st.products.get(s(offer, "product")), "title"),
+                            "photo_url", Store.abs(c.base, s(st.user(s(offer, "buyer")), "photo_url"))));
+            for (JsonObject cm : st.comments)
+                if (!c.meId().equals(s(cm, "user")) && st.products.containsKey(s(cm, "product")) && c.meId().equals(s(st.products.get(s(cm, "product")), "owner")))
+                    found.add(obj("type", "product", "type_id", s(cm, "product"), "user_id", s(cm, "user"), "event", "comment", "created", d(cm, "created"),
+                            "message", s(st.user(s(cm, "user")), "first_name") + " asked about " + s(st.products.get(s(cm, "product")), "title") + ": " + s(cm, "text"),
+                            "photo_url", Store.abs(c.base, s(st.user(s(cm, "user")), "photo_url"))));
+            found.sort((a, b) -> Double.compare(d(b, "created"), d(a, "created")));
+            JsonArray list = new JsonArray();
+            for (JsonObject n : found) list.add(n);
+            c.me.addProperty("notifications_seen", System.currentTimeMillis());
+            return obj("notifications", list);
+        });
+        s.on("GET", "promotion/member-get-member", SESSION, c -> {
+            JsonObject mgm = st.find("promotions", "type", "mgm");
+            String code = s(c.me, "first_name").toUpperCase() + "-" + c.meId().toUpperCase();
+            return obj("title", s(mgm, "title"), "description", s(mgm, "description"), "code", code, "url", c.base + "pages/welcome?invited_by=" + c.meId(),
+                    "share_message", s(mgm, "description") + " Code: " + code);
+        });
+        s.on("GET", "faq/{}", OPEN, c -> {
+            String text = s(st.seed.getAsJsonObject("pages"), "faq-" + c.arg(0));
+            if (text == null) throw StubServer.fail(404, "No such page");
+            return new StubServer.Raw(200, "text/html; charset=utf-8",
+                    ("<html><body><p>" + text.replace("<", "&lt;") + "</p></body></html>").getBytes(StandardCharsets.UTF_8), null);
         });
         s.on("GET", "promotion", ANY, c -> {
             if (c.me == null) return null;
@@ -102,6 +144,35 @@ final class LegacyRoutes {
             c.message = "Your password has been changed";
             return null;
         });
+        s.on("POST", "user/photo", SESSION, c -> {
+            byte[] photo = part(c, "photo");
+            if (photo == null || photo.length == 0) throw StubServer.fail(400, "Missing photo");
+            String name = c.meId() + "-" + Store.token() + ".jpg";
+            st.images.put(name, photo);
+            c.me.addProperty("photo_url", "img/" + name);
+            return st.userJson(c.me, c.base, c.token);
+        });
+        s.on("POST", "user/verify/email", SESSION, c -> {
+            if (b(c.me, "email_verified")) throw StubServer.fail(400, "Your email is already verified");
+            st.log.add(ApiRoutes.event("verify_email", c, "email", s(c.me, "email"), "verify_token", Store.token()));
+            c.message = "We have sent a verification email to " + s(c.me, "email");
+            return null;
+        });
+    }
+
+    /** The bytes of the named part of a multipart/form-data body, or null. */
+    static byte[] part(StubServer.Call c, String name) {
+        String type = String.valueOf(c.header("Content-Type"));
+        int at = type.indexOf("boundary=");
+        if (at < 0) return null;
+        String body = new String(c.raw, StandardCharsets.ISO_8859_1), boundary = "--" + type.substring(at + 9).replace("\"", "").trim();
+        for (String p : body.split(Pattern.quote(boundary))) {
+            int end = p.indexOf("\r\n\r\n");
+            if (end < 0 || !p.substring(0, end).contains("name=\"" + name + "\"")) continue;
+            String data = p.substring(end + 4);
+            return data.substring(0, data.length() - (data.endsWith("\r\n") ? 2 : 0)).getBytes(StandardCharsets.ISO_8859_1);
+        }
+        return null;
     }
 
     /** Opens a session for the user and answers the user with its access token. */

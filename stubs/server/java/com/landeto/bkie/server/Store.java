@@ -37,6 +37,8 @@ public final class Store {
     public final Map<String, Set<String>> favorites = new HashMap<>(), answers = new HashMap<>(), hiddenChats = new HashMap<>();
     public final Map<String, Boolean> communications = new HashMap<>();
     public final Map<String, String> promoCodes = new HashMap<>();
+    /** Uploaded images by name, served at img/{name}. */
+    public final Map<String, byte[]> images = new HashMap<>();
     private int ids = 100;
 
     Store(JsonObject seed) {

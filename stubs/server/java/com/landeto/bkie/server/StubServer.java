@@ -48,6 +48,7 @@ public final class StubServer {
         final HttpExchange exchange;
         JsonObject me;
         String token;
+        byte[] raw;
         int status = 200;
         String message = "OK";
 
@@ -220,7 +221,8 @@ public final class StubServer {
             for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
         }
         String text = buf.toString("UTF-8").trim();
-        JsonElement parsed = text.isEmpty() ? null : new JsonParser().parse(text);
+        boolean multipart = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/");
+        JsonElement parsed = text.isEmpty() || multipart ? null : new JsonParser().parse(text);
         JsonObject body = parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
         boolean pathKnown = false;
         for (Route r : routes) {
@@ -231,6 +233,7 @@ public final class StubServer {
             String[] args = new String[m.groupCount()];
             for (int i = 0; i < args.length; i++) args[i] = URLDecoder.decode(m.group(i + 1), "UTF-8");
             Call c = new Call(method, "http://127.0.0.1:" + port() + "/", args, query, body, ex);
+            c.raw = buf.toByteArray();
             synchronized (store) {
                 if (r.access != Access.OPEN) c.me = sessionUser(c, r.access == Access.SESSION);
                 Object data = r.handler.handle(c);

@@ -4,6 +4,7 @@ package com.google.android.gms.location.places;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
@@ -26,7 +27,12 @@ import java.util.Set;
  */
 public final class LocalClient implements Api.Client {
 
+    private final Handler handler;
     private boolean connected;
+
+    private LocalClient(Looper looper) {
+        handler = new Handler(looper);
+    }
 
     public static Api<Api.ApiOptions.NoOptions> api(String name) {
         return new Api<>(name, new Api.AbstractClientBuilder<LocalClient, Api.ApiOptions.NoOptions>() {
@@ -34,14 +40,15 @@ public final class LocalClient implements Api.Client {
             public LocalClient buildClient(Context context, Looper looper, ClientSettings settings,
                     Api.ApiOptions.NoOptions options, GoogleApiClient.ConnectionCallbacks callbacks,
                     GoogleApiClient.OnConnectionFailedListener failedListener) {
-                return new LocalClient();
+                return new LocalClient(looper);
             }
         }, new Api.ClientKey<LocalClient>());
     }
 
     @Override public void connect(BaseGmsClient.ConnectionProgressReportCallbacks callbacks) {
         connected = true;
-        callbacks.onReportServiceBinding(ConnectionResult.RESULT_SUCCESS);
+        // The client reports on its GoogleApiClient's looper, whichever thread connects it.
+        handler.post(() -> callbacks.onReportServiceBinding(ConnectionResult.RESULT_SUCCESS));
     }
 
     @Override public void disconnect() {

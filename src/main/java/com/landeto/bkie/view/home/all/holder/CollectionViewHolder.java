@@ -46,8 +46,9 @@ public class CollectionViewHolder extends HomeViewHolder implements View.OnClick
         collectionNetworkImageView.setBackgroundColor(Utils.placeHolderColor());
         collectionNetworkImageView.setImageUrl(collection.getImage(), BkieImageLoader.getImageLoader());
 
-        // Height is 65% of the current width, e.g. a width of 400 px gives a height of 260 px.
-        int imageHeight = (int) (collectionNetworkImageView.getWidth() * 0.65);
+        // Height is 65% of the list's width, e.g. a width of 400 px gives a height of 260 px (a new
+        // card is not laid out yet, so its own width is still 0).
+        int imageHeight = (int) (itemView.getResources().getDisplayMetrics().widthPixels * 0.65);
         collectionNetworkImageView.getLayoutParams().height = imageHeight;
     }
 

@@ -1,0 +1,277 @@
+package com.landeto.bkie;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.landeto.bkie.activities.EnterActivity;
+import com.landeto.bkie.activities.TutorialActivity;
+import com.landeto.bkie.server.Store;
+import com.landeto.bkie.view.collection.CollectionDetailActivity;
+import com.zalneto.domain.entities.UserEntity;
+import com.zalneto.domain.mappers.ModelMapper;
+import com.zalneto.domain.usecase.SaveUserUseCase;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Scanner;
+import java.util.Set;
+import java.util.function.Predicate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The home jobs from the start: the feed (rows, next page on scroll, pull to refresh), the
+ * categories tab, favourites with and without a session, the poll card and a collection.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStart.startServer();
+    }
+
+    @Test
+    public void feedShowsEveryKindOfRowPagesOnScrollAndRefreshesOnPull() throws Exception {
+        Activity home = home();
+        RecyclerView list = (RecyclerView) shown(home, R.id.fragment_home_list);
+        Set<Integer> types = new HashSet<>();
+        for (int i = 0; i < list.getAdapter().getItemCount() - 1; i++) {
+            types.add(list.getAdapter().getItemViewType(i));
+        }
+        // product, carousel, poll, collection, promo, banner, multi-product
+        assertTrue(types.toString(), types.containsAll(Arrays.asList(0, 1, 2, 3, 4, 6, 7)));
+        assertTrue(AppStart.describe(home).contains("Wall mirror"));
+
+        int firstPage = list.getAdapter().getItemCount();
+        list.scrollBy(0, 100000);
+        AppStart.settle();
+        assertEquals(firstPage + 2, list.getAdapter().getItemCount());
+        list.scrollToPosition(firstPage);
+        AppStart.settle();
+        assertTrue(AppStart.describe(home).contains("Denim jacket"));
+
+        Store store = AppStart.server.store();
+        store.products.get("p12").addProperty("expired", true);
+        try {
+            // The pull gesture's spinner animation does not run here; its end calls this listener.
+            SwipeRefreshLayout swipe = (SwipeRefreshLayout) shown(home, R.id.fragment_home_swipe_refresh);
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+            AppStart.settle();
+            assertEquals(firstPage, list.getAdapter().getItemCount());
+            assertFalse(AppStart.describe(home).contains("Wall mirror"));
+        } finally {
+            store.products.get("p12").remove("expired");
+        }
+    }
+
+    @Test
+    public void categoryPickedShowsItsProductsUntilTheBubbleIsRemoved() throws Exception {
+        Activity home = home();
+        tab(home, "Categories");
+        click(text(shown(home, R.id.fragment_categories_recycle_view), "Electronics"));
+        String screen = AppStart.describe(home);
+        assertTrue(screen, screen.contains("Bluetooth speaker") && !screen.contains("Wall mirror"));
+        text(shown(home, R.id.fragment_home_filters_applied_list), "Electronics");
+
+        click(shown(home, R.id.row_filter_flow_delete));
+        assertTrue(AppStart.describe(home).contains("Wall mirror"));
+        assertNull(shown(home, R.id.row_filter_flow_delete));
+    }
+
+    @Test
+    public void heartAddsToFavouritesTabAndRemovesForAUserAndAsksAGuestToSignIn() throws Exception {
+        Activity home = home();
+        click(shown(home, R.id.card_product_favourite_image));
+        assertEquals(EnterActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        signIn("bruno@example.com", "bruno12345");
+        home = home();
+        click(shown(home, R.id.card_product_favourite_image));
+        assertTrue(AppStart.server.store().favorites.get("u2").contains("p12"));
+        tab(home, "Favourites");
+        View favourites = shown(home, R.id.fragment_favourites_list);
+        text(favourites, "Wall mirror");
+
+        click(find(favourites, v -> v.getId() == R.id.card_product_favourite_image));
+        assertFalse(AppStart.server.store().favorites.get("u2").contains("p12"));
+        tab(home, "All");
+        tab(home, "Favourites");
+        assertNull(find(shown(home, R.id.fragment_favourites_list), says("Wall mirror")));
+    }
+
+    @Test
+    public void pollAnswerIsStoredByTheServer() throws Exception {
+        Activity home = home();
+        RecyclerView list = (RecyclerView) shown(home, R.id.fragment_home_list);
+        list.scrollToPosition(10);
+        AppStart.settle();
+        ViewPager poll = (ViewPager) shown(home, R.id.row_home_sequence_pager);
+        click(text(poll, "Electronics"));
+        try {
+            assertTrue(AppStart.server.store().answers.toString(), AppStart.server.store().answers.values().iterator().next().contains("interests"));
+            assertEquals(1, poll.getCurrentItem());
+        } finally {
+            AppStart.server.store().answers.clear();
+        }
+    }
+
+    @Test
+    public void collectionOpensWithItsProductsPaged() throws Exception {
+        // "Home office" holds every product for this test, so it takes two pages.
+        JsonArray members = AppStart.server.store().seed.getAsJsonArray("collections").get(1).getAsJsonObject().getAsJsonArray("products");
+        JsonArray before = members.deepCopy();
+        set(members, new Gson().toJsonTree(AppStart.server.store().products.keySet()).getAsJsonArray());
+        try {
+            Activity home = home();
+            ((RecyclerView) shown(home, R.id.fragment_home_list)).scrollToPosition(7);
+            AppStart.settle();
+            click(shown(home, R.id.card_collection_image));
+            Activity collection = AppStart.follow(home);
+            assertTrue(collection instanceof CollectionDetailActivity);
+            RecyclerView grid = (RecyclerView) collection.findViewById(R.id.collection_grid_view);
+            assertEquals(10, grid.getAdapter().getItemCount());
+            text(grid, "22.00€");
+
+            grid.scrollBy(0, 100000);
+            AppStart.settle();
+            assertEquals(12, grid.getAdapter().getItemCount());
+        } finally {
+            set(members, before);
+        }
+    }
+
+    private static void set(JsonArray list, JsonArray values) {
+        while (list.size() > 0) {
+            list.remove(0);
+        }
+        list.addAll(values);
+    }
+
+    /** Launches the app, passing the tutorial on a first start, and returns the main screen. */
+    private static Activity home() throws Exception {
+        Activity screen = AppStart.launch();
+        if (screen instanceof TutorialActivity) {
+            ViewPager pager = (ViewPager) screen.findViewById(R.id.fragment_tutorial_page_container);
+            pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+            AppStart.settle();
+            AppStart.clickVisible(screen, R.id.tutorial_card_button);
+            screen = AppStart.follow(screen);
+        }
+        return screen;
+    }
+
+    /** Signs in on the stand-in as the login screen does and keeps the user through the app's session repository. */
+    private static void signIn(String email, String password) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(AppStart.server.baseUrl() + "login").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("{\"email\":\"" + email + "\",\"password\":\"" + sha1(sha1(password)) + "\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        String body = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        UserEntity user = new Gson().fromJson(new Gson().fromJson(body, JsonObject.class).get("data"), UserEntity.class);
+        SaveUserUseCase save = ((DaggerApp) RuntimeEnvironment.getApplication()).getUseCaseComponent().provideSaveUserUseCase();
+        save.setUser(ModelMapper.parseUserEntity(user));
+        save.execute().subscribe();
+        AppStart.settle();
+    }
+
+    private static String sha1(String text) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("SHA-1").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
+
+    private static View shown(Activity activity, int id) {
+        return find(activity.getWindow().getDecorView(), v -> v.getId() == id);
+    }
+
+    private static View text(View root, String text) {
+        View found = find(root, says(text));
+        assertNotNull("No visible text " + text, found);
+        return found;
+    }
+
+    private static Predicate<View> says(String text) {
+        return v -> v instanceof TextView && text.equals(((TextView) v).getText().toString());
+    }
+
+    /** The first view the user sees (shown, on screen) that matches. */
+    private static View find(View view, Predicate<View> match) {
+        if (view == null || !view.isShown()) {
+            return null;
+        }
+        if (match.test(view) && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps a tab of the home pager. */
+    private static void tab(Activity home, String title) throws InterruptedException {
+        click(text(home.getWindow().getDecorView(), title));
+        frames(home);
+    }
+
+    /** Draws a few frames, which run the pager's page scroll. */
+    private static void frames(Activity activity) throws InterruptedException {
+        View root = activity.getWindow().getDecorView();
+        for (int frame = 0; frame < 2; frame++) {
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+            AppStart.settle();
+        }
+    }
+
+    /** Clicks the view, or the nearest parent that takes clicks, as a tap would. */
+    private static void click(View view) throws InterruptedException {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppStart.settle();
+    }
+}
