@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,17 +23,15 @@ import com.landeto.bkie.utils.Utils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.robolectric.RobolectricTestRunner;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -56,7 +51,7 @@ public class AccountJobsTest {
 
     @Test
     public void signUpStoresTheUserThenThePhotoStepThenTheDrawerShowsTheName() throws Exception {
-        Activity screen = enter(mainScreen(), R.id.enter_register_button);
+        Activity screen = enter(AppStart.toMainScreen(), R.id.enter_register_button);
         assertTrue(screen instanceof RegistrationActivity);
         fillRegistration(screen, "dora@example.com");
         click(screen, R.id.access_accept_terms_container);
@@ -86,7 +81,7 @@ public class AccountJobsTest {
 
     @Test
     public void signInShowsTheUserAWrongPasswordTheServerMessageAndABadEmailTheScreenCheck() throws Exception {
-        Activity screen = enter(mainScreen(), R.id.enter_login_button);
+        Activity screen = enter(AppStart.toMainScreen(), R.id.enter_login_button);
         assertTrue(screen instanceof LoginActivity);
         int sessions = AppStart.server.store().sessions.size();
 
@@ -107,7 +102,7 @@ public class AccountJobsTest {
 
     @Test
     public void signUpWithoutTickingTheTermsIsRefusedByTheScreen() throws Exception {
-        Activity screen = enter(mainScreen(), R.id.enter_register_button);
+        Activity screen = enter(AppStart.toMainScreen(), R.id.enter_register_button);
         fillRegistration(screen, "eva@example.com");
         click(screen, R.id.register_register_button);
 
@@ -127,7 +122,7 @@ public class AccountJobsTest {
         fay.addProperty("has_accepted_terms", true);
         AppStart.server.store().users.put("u-fay", fay);
 
-        Activity login = enter(mainScreen(), R.id.enter_login_button);
+        Activity login = enter(AppStart.toMainScreen(), R.id.enter_login_button);
         click(login, R.id.forgot_password_button);
         Activity forgot = AppStart.follow(login);
         assertTrue(forgot instanceof ForgotPasswordActivity);
@@ -159,7 +154,7 @@ public class AccountJobsTest {
 
     @Test
     public void aSectionThatNeedsASessionLeadsToSignInThenToTheSection() throws Exception {
-        Activity main = mainScreen();
+        Activity main = AppStart.toMainScreen();
         String[][] sections = {{"Messages", "MessagesFragment"}, {"Sell", "UploadProductFragment"}, {"Saved searches", "SearchesFragment"}};
         for (String[] section : sections) {
             Activity enter = drawerRow(main, section[0]);
@@ -178,16 +173,6 @@ public class AccountJobsTest {
     }
 
     // ---- what the user does
-
-    /** First start: the tutorial, played to its last card, then the main screen. */
-    static Activity mainScreen() throws Exception {
-        Activity screen = AppStart.launch();
-        ViewPager pager = (ViewPager) screen.findViewById(R.id.fragment_tutorial_page_container);
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
-        AppStart.settle();
-        AppStart.clickVisible(screen, R.id.tutorial_card_button);
-        return AppStart.follow(screen);
-    }
 
     /** Like AppStart.follow, but answers the last screen of this type (sections and prompts may open dialogs on top). */
     @SuppressWarnings("unchecked")
@@ -213,13 +198,13 @@ public class AccountJobsTest {
     }
 
     static Activity drawerClick(Activity main, int id) throws Exception {
-        openDrawer(main);
+        AppStart.openDrawer(main);
         click(main, id);
         return AppStart.follow(main);
     }
 
     static Activity drawerRow(Activity main, String label) throws Exception {
-        openDrawer(main);
+        AppStart.openDrawer(main);
         ListView list = (ListView) main.findViewById(R.id.list_drawer);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
@@ -233,13 +218,8 @@ public class AccountJobsTest {
 
     static String drawerName(Activity main) throws Exception {
         assertTrue(main instanceof NavigationDrawerActivity);
-        openDrawer(main);
+        AppStart.openDrawer(main);
         return text(main, R.id.menu_user_name);
-    }
-
-    static void openDrawer(Activity main) throws Exception {
-        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        AppStart.settle();
     }
 
     static void signIn(Activity login, String email, String password) throws Exception {

@@ -10,11 +10,21 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.landeto.bkie.activities.TutorialActivity;
 import com.landeto.bkie.server.StubServer;
+import com.landeto.bkie.utils.Utils;
+import com.zalneto.domain.entities.UserEntity;
+import com.zalneto.domain.mappers.ModelMapper;
+import com.zalneto.domain.usecase.SaveUserUseCase;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,7 +36,12 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Scanner;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +105,46 @@ public class AppStart {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(20);
         }
+    }
+
+    /** A first start played through the tutorial's last card; returns the main screen. */
+    public static Activity toMainScreen() throws Exception {
+        Activity screen = launch();
+        if (screen instanceof TutorialActivity) {
+            ViewPager pager = (ViewPager) screen.findViewById(R.id.fragment_tutorial_page_container);
+            pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+            settle();
+            clickVisible(screen, R.id.tutorial_card_button);
+            screen = follow(screen);
+        }
+        return screen;
+    }
+
+    /** Opens the main screen's drawer (without its slide animation, which never ends here). */
+    public static void openDrawer(Activity main) throws InterruptedException {
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        settle();
+    }
+
+    /** Signs in on the stand-in as the login screen does and keeps the user through the app's session repository. */
+    public static void signIn(String email, String password) throws Exception {
+        SaveUserUseCase save = ((DaggerApp) RuntimeEnvironment.getApplication()).getUseCaseComponent().provideSaveUserUseCase();
+        save.setUser(ModelMapper.parseUserEntity(login(email, password)));
+        save.execute().subscribe();
+        settle();
+    }
+
+    /** The user the stand-in's POST login answers, the password hashed as the app sends it. */
+    public static UserEntity login(String email, String password) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "login").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("{\"email\":\"" + email + "\",\"password\":\"" + Utils.SHA1(Utils.SHA1(password)) + "\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        String body = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        return new Gson().fromJson(new Gson().fromJson(body, JsonObject.class).get("data"), UserEntity.class);
     }
 
     /** Clicks the view with this id that the user sees (pages of a pager may repeat an id). */

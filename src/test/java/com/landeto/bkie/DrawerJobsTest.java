@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,30 +13,22 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.landeto.bkie.activities.EnterActivity;
 import com.landeto.bkie.activities.NavigationDrawerActivity;
 import com.landeto.bkie.utils.Utils;
 import com.landeto.bkie.view.collection.CollectionDetailActivity;
 import com.landeto.bkie.view.gdpr.GDPRActivity;
-import com.zalneto.domain.entities.UserEntity;
-import com.zalneto.domain.mappers.ModelMapper;
-import com.zalneto.domain.usecase.SaveUserUseCase;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.robolectric.RobolectricTestRunner;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,22 +51,22 @@ public class DrawerJobsTest {
         Activity main = returningUserStarts();
         assertTrue(pick(main, "Explore").contains("HomeParentFragment"));
         for (String row : new String[]{"Sell", "Messages", "Notifications", "Invite friends", "Saved searches"}) {
-            openDrawer(main);
+            AppStart.openDrawer(main);
             clickRow(main, row);
             Activity shown = AppStart.follow(main);
             assertTrue(row, shown instanceof EnterActivity);
             assertTrue(row, shown.getIntent().hasExtra(NavigationDrawerActivity.MENU_REFERRER));
         }
-        openDrawer(main);
+        AppStart.openDrawer(main);
         AppStart.clickVisible(main, R.id.drawer_enter_button);
         assertTrue(AppStart.follow(main) instanceof EnterActivity);
     }
 
     @Test
     public void signedInStartShowsBadgesAndPromotionAndEachRowOpensItsSection() throws Exception {
-        signIn("ana@example.com", "ana12345");
+        AppStart.signIn("ana@example.com", "ana12345");
         Activity main = returningUserStarts();
-        openDrawer(main);
+        AppStart.openDrawer(main);
         assertEquals("1", badge(main, "Messages"));
         assertEquals("2", badge(main, "Notifications"));
         assertTrue(AppStart.describe(main).contains("CustomDialogMGMFragment"));
@@ -89,10 +79,10 @@ public class DrawerJobsTest {
             String opened = pick(main, row[0]);
             assertTrue(row[0] + " opened " + opened, opened.contains(row[1]));
         }
-        openDrawer(main);
+        AppStart.openDrawer(main);
         AppStart.clickVisible(main, R.id.menu_row_user_account);
         assertEquals("ProfileActivity", AppStart.follow(main).getClass().getSimpleName());
-        openDrawer(main);
+        AppStart.openDrawer(main);
         AppStart.clickVisible(main, R.id.menu_settings);
         assertEquals("SettingsActivity", AppStart.follow(main).getClass().getSimpleName());
     }
@@ -116,7 +106,7 @@ public class DrawerJobsTest {
 
     @Test
     public void termsAcceptedOnTheTermsScreenAreStoredAndNotAskedAgain() throws Exception {
-        signIn("carla@example.com", "carla12345");
+        AppStart.signIn("carla@example.com", "carla12345");
         Activity screen = returningUserStarts();
         assertTrue(screen instanceof GDPRActivity);
 
@@ -153,15 +143,10 @@ public class DrawerJobsTest {
 
     /** Opens the drawer, taps the row, and names the section fragment and any screen started. */
     private static String pick(Activity main, String row) throws Exception {
-        openDrawer(main);
+        AppStart.openDrawer(main);
         clickRow(main, row);
         Activity shown = AppStart.follow(main);
         return section(main) + (shown != main ? " " + shown.getClass().getSimpleName() : "");
-    }
-
-    private static void openDrawer(Activity main) throws InterruptedException {
-        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        AppStart.settle();
     }
 
     private static void clickRow(Activity main, String label) throws InterruptedException {
@@ -213,28 +198,4 @@ public class DrawerJobsTest {
         return false;
     }
 
-    /** Signs in through the app's session repository with the user the stand-in's POST login answers. */
-    private static void signIn(String email, String password) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(AppStart.server.baseUrl() + "login").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("{\"email\":\"" + email + "\",\"password\":\"" + sha1(sha1(password)) + "\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        String body = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-        UserEntity user = new Gson().fromJson(new Gson().fromJson(body, JsonObject.class).get("data"), UserEntity.class);
-        SaveUserUseCase save = ((DaggerApp) RuntimeEnvironment.getApplication()).getUseCaseComponent().provideSaveUserUseCase();
-        save.setUser(ModelMapper.parseUserEntity(user));
-        save.execute().subscribe();
-        AppStart.settle();
-    }
-
-    private static String sha1(String text) throws Exception {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("SHA-1").digest(text.getBytes(StandardCharsets.UTF_8))) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
-    }
 }

@@ -12,31 +12,20 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.landeto.bkie.activities.EnterActivity;
-import com.landeto.bkie.activities.TutorialActivity;
 import com.landeto.bkie.server.Store;
 import com.landeto.bkie.view.collection.CollectionDetailActivity;
-import com.zalneto.domain.entities.UserEntity;
-import com.zalneto.domain.mappers.ModelMapper;
-import com.zalneto.domain.usecase.SaveUserUseCase;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RobolectricTestRunner;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.Scanner;
 import java.util.Set;
 import java.util.function.Predicate;
 
@@ -62,7 +51,7 @@ public class HomeJobsTest {
 
     @Test
     public void feedShowsEveryKindOfRowPagesOnScrollAndRefreshesOnPull() throws Exception {
-        Activity home = home();
+        Activity home = AppStart.toMainScreen();
         RecyclerView list = (RecyclerView) shown(home, R.id.fragment_home_list);
         Set<Integer> types = new HashSet<>();
         for (int i = 0; i < list.getAdapter().getItemCount() - 1; i++) {
@@ -98,7 +87,7 @@ public class HomeJobsTest {
 
     @Test
     public void categoryPickedShowsItsProductsUntilTheBubbleIsRemoved() throws Exception {
-        Activity home = home();
+        Activity home = AppStart.toMainScreen();
         tab(home, "Categories");
         click(text(shown(home, R.id.fragment_categories_recycle_view), "Electronics"));
         String screen = AppStart.describe(home);
@@ -112,13 +101,13 @@ public class HomeJobsTest {
 
     @Test
     public void heartAddsToFavouritesTabAndRemovesForAUserAndAsksAGuestToSignIn() throws Exception {
-        Activity home = home();
+        Activity home = AppStart.toMainScreen();
         click(shown(home, R.id.card_product_favourite_image));
         assertEquals(EnterActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
-        signIn("bruno@example.com", "bruno12345");
-        home = home();
+        AppStart.signIn("bruno@example.com", "bruno12345");
+        home = AppStart.toMainScreen();
         click(shown(home, R.id.card_product_favourite_image));
         assertTrue(AppStart.server.store().favorites.get("u2").contains("p12"));
         tab(home, "Favourites");
@@ -134,7 +123,7 @@ public class HomeJobsTest {
 
     @Test
     public void pollAnswerIsStoredByTheServer() throws Exception {
-        Activity home = home();
+        Activity home = AppStart.toMainScreen();
         RecyclerView list = (RecyclerView) shown(home, R.id.fragment_home_list);
         list.scrollToPosition(10);
         AppStart.settle();
@@ -155,7 +144,7 @@ public class HomeJobsTest {
         JsonArray before = members.deepCopy();
         set(members, new Gson().toJsonTree(AppStart.server.store().products.keySet()).getAsJsonArray());
         try {
-            Activity home = home();
+            Activity home = AppStart.toMainScreen();
             ((RecyclerView) shown(home, R.id.fragment_home_list)).scrollToPosition(7);
             AppStart.settle();
             click(shown(home, R.id.card_collection_image));
@@ -178,44 +167,6 @@ public class HomeJobsTest {
             list.remove(0);
         }
         list.addAll(values);
-    }
-
-    /** Launches the app, passing the tutorial on a first start, and returns the main screen. */
-    private static Activity home() throws Exception {
-        Activity screen = AppStart.launch();
-        if (screen instanceof TutorialActivity) {
-            ViewPager pager = (ViewPager) screen.findViewById(R.id.fragment_tutorial_page_container);
-            pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
-            AppStart.settle();
-            AppStart.clickVisible(screen, R.id.tutorial_card_button);
-            screen = AppStart.follow(screen);
-        }
-        return screen;
-    }
-
-    /** Signs in on the stand-in as the login screen does and keeps the user through the app's session repository. */
-    private static void signIn(String email, String password) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(AppStart.server.baseUrl() + "login").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("{\"email\":\"" + email + "\",\"password\":\"" + sha1(sha1(password)) + "\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        String body = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-        UserEntity user = new Gson().fromJson(new Gson().fromJson(body, JsonObject.class).get("data"), UserEntity.class);
-        SaveUserUseCase save = ((DaggerApp) RuntimeEnvironment.getApplication()).getUseCaseComponent().provideSaveUserUseCase();
-        save.setUser(ModelMapper.parseUserEntity(user));
-        save.execute().subscribe();
-        AppStart.settle();
-    }
-
-    private static String sha1(String text) throws Exception {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("SHA-1").digest(text.getBytes(StandardCharsets.UTF_8))) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
     }
 
     private static View shown(Activity activity, int id) {

@@ -4,9 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.landeto.bkie.server.StubServer;
+import com.landeto.bkie.AppStart;
 import com.zalneto.data.cache.DeviceCacheImpl;
 import com.zalneto.data.cache.FileManager;
 import com.zalneto.data.cache.UserCacheImpl;
@@ -29,23 +28,16 @@ import com.zalneto.domain.mappers.ModelMapper;
 import com.zalneto.domain.models.Product;
 import com.zalneto.domain.repository.Repository;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.RobolectricTestRunner;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicReference;
 
 import rx.Observable;
@@ -64,23 +56,17 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = Application.class)
 public class RepositoryTest {
 
-    private static StubServer server;
     private Repository repository;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubServer().start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        AppStart.startServer();
     }
 
     @Before
     public void setUp() {
         Context context = RuntimeEnvironment.getApplication();
-        String url = server.baseUrl();
+        String url = AppStart.server.baseUrl();
         JobExecutor executor = new JobExecutor();
         repository = new RepositoryImpl(
                 new NetRepositoryImpl(new RestClient(url), new AplazameRestClient(url), new LambdaRestClient(url)),
@@ -145,26 +131,10 @@ public class RepositoryTest {
 
     /** Signs in on the stand-in as the app's login screen does, and stores the user through the session repository. */
     private UserEntity signIn(String email, String password) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "login").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("{\"email\":\"" + email + "\",\"password\":\"" + sha1(sha1(password)) + "\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        String body = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-        UserEntity user = new Gson().fromJson(new Gson().fromJson(body, JsonObject.class).get("data"), UserEntity.class);
+        UserEntity user = AppStart.login(email, password);
         await(repository.saveUser(user));
         settle();
         return user;
-    }
-
-    private static String sha1(String text) throws Exception {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("SHA-1").digest(text.getBytes(StandardCharsets.UTF_8))) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
     }
 
     private static List<String> ids(List<JsonObject> products) {
