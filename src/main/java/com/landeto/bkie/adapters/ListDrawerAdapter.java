@@ -14,15 +14,14 @@ import com.landeto.bkie.R;
 import java.util.List;
 
 /**
- * Rows of the drawer menu. The four lists are read by the same index: label, code, icon and the
- * icon shown while the row is the selected one. Each row carries a hidden R.id.bullet badge that
+ * Rows of the drawer menu. The label, icon and selected-row icon lists are read by the same index
+ * (the codes are not read here). Each row carries a hidden R.id.bullet badge that
  * NavigationDrawerFragment fills with the unread counts.
  */
 public class ListDrawerAdapter extends ArrayAdapter<String> {
 
     private final LayoutInflater inflater;
     private final List<String> labels;
-    private final List<String> codes;
     private final List<Drawable> icons;
     private final List<Drawable> iconsOn;
     private int selectedItem = 0;
@@ -32,17 +31,12 @@ public class ListDrawerAdapter extends ArrayAdapter<String> {
         super(context, resource, labels);
         this.inflater = LayoutInflater.from(context);
         this.labels = labels;
-        this.codes = codes;
         this.icons = icons;
         this.iconsOn = iconsOn;
     }
 
     public void setSelectedItem(int position) {
         selectedItem = position;
-    }
-
-    public String getCode(int position) {
-        return codes.get(position);
     }
 
     @Override

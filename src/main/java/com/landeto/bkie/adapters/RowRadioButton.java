@@ -18,11 +18,8 @@ public class RowRadioButton extends RowButton implements View.OnClickListener {
     private TextView title;
     private ImageView rb;
     private boolean selected = false;
-    Activity activity;
 
     public RowRadioButton(Context context, Activity activity) {
-
-        this.activity = activity;
         this.view = View.inflate(context, R.layout.row_radio_button, null);
 
         this.rb = (ImageView) this.view.findViewById(R.id.row_radio_button);

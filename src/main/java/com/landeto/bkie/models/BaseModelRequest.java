@@ -24,20 +24,4 @@ public class BaseModelRequest {
         app_version = Utils.getAppVersion(context);
         language = Locale.getDefault().getLanguage();
     }
-
-    public String getDevice_id() {
-        return device_id;
-    }
-
-    public String getDevice_os() {
-        return device_os;
-    }
-
-    public String getApp_version() {
-        return app_version;
-    }
-
-    public String getLanguage() {
-        return language;
-    }
 }

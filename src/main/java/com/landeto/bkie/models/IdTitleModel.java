@@ -9,12 +9,4 @@ public class IdTitleModel implements Serializable {
 
     private String id;
     private String title;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
 }

@@ -8,12 +8,4 @@ import java.util.List;
 public class SearchFilterSuggestions {
 
     private List<String> suggestions;
-
-    public List<String> getSuggestions() {
-        return suggestions;
-    }
-
-    public void setSuggestions(List<String> suggestions) {
-        this.suggestions = suggestions;
-    }
 }

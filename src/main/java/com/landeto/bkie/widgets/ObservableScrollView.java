@@ -14,16 +14,8 @@ public class ObservableScrollView extends ScrollView implements ObservableScroll
 
     private OnScrollChangedCallback mOnScrollChangedCallback;
 
-    public ObservableScrollView(Context context) {
-        super(context);
-    }
-
     public ObservableScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ObservableScrollView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

@@ -14,16 +14,8 @@ public class PrefixEditText extends EditText {
     private String prefix = "";
     private int originalLeftPadding = -1;
 
-    public PrefixEditText(Context context) {
-        super(context);
-    }
-
     public PrefixEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PrefixEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setPrefix(String prefix) {

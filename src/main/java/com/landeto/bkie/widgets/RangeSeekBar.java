@@ -47,18 +47,8 @@ public class RangeSeekBar<T extends Number> extends View {
     private Thumb pressedThumb;
     private OnRangeSeekBarChangeListener<T> listener;
 
-    public RangeSeekBar(Context context) {
-        super(context);
-        init(context, null);
-    }
-
     public RangeSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context, attrs);
-    }
-
-    public RangeSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init(context, attrs);
     }
 

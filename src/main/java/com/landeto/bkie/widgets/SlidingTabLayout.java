@@ -46,16 +46,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private int tabTitleColor = Color.GRAY;
     private int selectedTabTitleColor = Color.BLACK;
 
-    public SlidingTabLayout(Context context) {
-        this(context, null);
-    }
-
     public SlidingTabLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SlidingTabLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         setHorizontalScrollBarEnabled(false);
         // Lets the strip fill the whole width, which distributeEvenly needs.
         setFillViewport(true);

@@ -9,10 +9,6 @@ import android.widget.LinearLayout;
  */
 public class ZoomOutLinearLayout extends LinearLayout {
 
-    public ZoomOutLinearLayout(Context context) {
-        super(context);
-    }
-
     public ZoomOutLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

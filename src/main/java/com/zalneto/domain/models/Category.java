@@ -7,10 +7,6 @@ public class Category {
     private String photoUrl;
     private String title;
 
-    public int getCount() {
-        return count;
-    }
-
     public void setCount(int count) {
         this.count = count;
     }

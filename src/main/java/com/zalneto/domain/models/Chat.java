@@ -92,10 +92,6 @@ public class Chat {
         this.thumbnail = thumbnail;
     }
 
-    public String getStatus() {
-        return status;
-    }
-
     public void setStatus(String status) {
         this.status = status;
     }

@@ -97,16 +97,8 @@ public class ProductDetail implements Serializable {
         this.adType = adType;
     }
 
-    public String getCountryCode() {
-        return countryCode;
-    }
-
     public void setCountryCode(String countryCode) {
         this.countryCode = countryCode;
-    }
-
-    public String getCityName() {
-        return cityName;
     }
 
     public void setCityName(String cityName) {
@@ -127,10 +119,6 @@ public class ProductDetail implements Serializable {
 
     public void setFavs(String favs) {
         this.favs = favs;
-    }
-
-    public String getLinkUrl() {
-        return linkUrl;
     }
 
     public void setLinkUrl(String linkUrl) {
@@ -223,10 +211,6 @@ public class ProductDetail implements Serializable {
 
     public void setInCart(boolean inCart) {
         this.inCart = inCart;
-    }
-
-    public int getCartItems() {
-        return cartItems;
     }
 
     public void setCartItems(int cartItems) {

@@ -9,8 +9,4 @@ public class HomeResponse extends BaseResponse {
     public HomeEntity getData() {
         return data;
     }
-
-    public void setData(HomeEntity data) {
-        this.data = data;
-    }
 }

@@ -9,8 +9,4 @@ public class UserDataResponse extends BaseResponse {
     public UserEntity getData() {
         return data;
     }
-
-    public void setData(UserEntity data) {
-        this.data = data;
-    }
 }
