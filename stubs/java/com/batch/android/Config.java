@@ -4,9 +4,6 @@ package com.batch.android;
 
 public final class Config {
 
-    private final String apiKey;
-
     public Config(String apiKey) {
-        this.apiKey = apiKey;
     }
 }

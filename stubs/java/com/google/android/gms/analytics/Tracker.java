@@ -6,18 +6,13 @@ import java.util.Map;
 
 public class Tracker {
 
-    private String screenName;
-    private boolean advertisingIdCollection;
-
     Tracker() {
     }
 
     public void enableAdvertisingIdCollection(boolean enabled) {
-        advertisingIdCollection = enabled;
     }
 
     public void setScreenName(String screenName) {
-        this.screenName = screenName;
     }
 
     public void send(Map<String, String> params) {

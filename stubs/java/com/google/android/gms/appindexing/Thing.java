@@ -6,42 +6,28 @@ import android.net.Uri;
 
 public class Thing {
 
-    private final String name;
-    private final String description;
-    private final Uri url;
-
-    Thing(String name, String description, Uri url) {
-        this.name = name;
-        this.description = description;
-        this.url = url;
+    Thing() {
     }
 
     public static class Builder {
-
-        private String name;
-        private String description;
-        private Uri url;
 
         public Builder() {
         }
 
         public Builder setName(String name) {
-            this.name = name;
             return this;
         }
 
         public Builder setDescription(String description) {
-            this.description = description;
             return this;
         }
 
         public Builder setUrl(Uri url) {
-            this.url = url;
             return this;
         }
 
         public Thing build() {
-            return new Thing(name, description, url);
+            return new Thing();
         }
     }
 }

@@ -9,12 +9,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Keeps the markers and the camera position it is given; nothing is drawn. A camera move is
- * reported to the idle listener at once.
+ * Nothing is drawn. A camera move is reported to the idle listener at once.
  */
 public final class GoogleMap {
 
@@ -30,26 +26,16 @@ public final class GoogleMap {
         boolean onMyLocationButtonClick();
     }
 
-    private final List<Marker> markers = new ArrayList<>();
-    private LatLng cameraTarget;
-    private float cameraZoom;
-    private boolean indoorEnabled = true;
-    private boolean myLocationEnabled;
     private OnCameraIdleListener onCameraIdleListener;
-    private OnMapClickListener onMapClickListener;
-    private OnMyLocationButtonClickListener onMyLocationButtonClickListener;
 
     GoogleMap() {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options);
-        markers.add(marker);
-        return marker;
+        return new Marker();
     }
 
     public void clear() {
-        markers.clear();
     }
 
     /**
@@ -60,19 +46,15 @@ public final class GoogleMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        cameraTarget = update.target;
-        cameraZoom = update.zoom;
         if (onCameraIdleListener != null) {
             onCameraIdleListener.onCameraIdle();
         }
     }
 
     public void setIndoorEnabled(boolean enabled) {
-        indoorEnabled = enabled;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setOnCameraIdleListener(OnCameraIdleListener listener) {
@@ -80,10 +62,8 @@ public final class GoogleMap {
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
-        onMapClickListener = listener;
     }
 
     public void setOnMyLocationButtonClickListener(OnMyLocationButtonClickListener listener) {
-        onMyLocationButtonClickListener = listener;
     }
 }

@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -41,7 +40,7 @@ public final class StubServer {
 
     /** One request as the handlers see it. */
     static final class Call {
-        final String method, base;
+        final String base;
         final String[] args;
         final Map<String, String> query;
         final JsonObject body;
@@ -52,8 +51,7 @@ public final class StubServer {
         int status = 200;
         String message = "OK";
 
-        Call(String method, String base, String[] args, Map<String, String> query, JsonObject body, HttpExchange exchange) {
-            this.method = method;
+        Call(String base, String[] args, Map<String, String> query, JsonObject body, HttpExchange exchange) {
             this.base = base;
             this.args = args;
             this.query = query;
@@ -141,7 +139,6 @@ public final class StubServer {
     private final List<Route> routes = new ArrayList<>();
     private final Store store;
     private HttpServer server;
-    private ExecutorService executor;
 
     public StubServer() {
         this(Store.seeded());
@@ -160,8 +157,7 @@ public final class StubServer {
     public StubServer start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
-        executor = Executors.newCachedThreadPool();
-        server.setExecutor(executor);
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         return this;
     }
@@ -176,11 +172,6 @@ public final class StubServer {
 
     public Store store() {
         return store;
-    }
-
-    public void stop() {
-        server.stop(0);
-        executor.shutdownNow();
     }
 
     public static void main(String[] args) throws Exception {
@@ -232,7 +223,7 @@ public final class StubServer {
             if (!r.method.equals(method)) continue;
             String[] args = new String[m.groupCount()];
             for (int i = 0; i < args.length; i++) args[i] = URLDecoder.decode(m.group(i + 1), "UTF-8");
-            Call c = new Call(method, "http://127.0.0.1:" + port() + "/", args, query, body, ex);
+            Call c = new Call("http://127.0.0.1:" + port() + "/", args, query, body, ex);
             c.raw = buf.toByteArray();
             synchronized (store) {
                 if (r.access != Access.OPEN) c.me = sessionUser(c, r.access == Access.SESSION);

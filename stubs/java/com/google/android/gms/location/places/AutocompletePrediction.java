@@ -9,6 +9,4 @@ public interface AutocompletePrediction {
     String getPlaceId();
 
     CharSequence getFullText(CharacterStyle matchStyle);
-
-    CharSequence getPrimaryText(CharacterStyle matchStyle);
 }

@@ -28,10 +28,6 @@ public class AutocompletePredictionBuffer implements Result, Iterable<Autocomple
         return predictions.size();
     }
 
-    public AutocompletePrediction get(int position) {
-        return predictions.get(position);
-    }
-
     @Override
     public Iterator<AutocompletePrediction> iterator() {
         return predictions.iterator();

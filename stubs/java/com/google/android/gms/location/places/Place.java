@@ -6,8 +6,6 @@ import com.google.android.gms.maps.model.LatLng;
 
 public interface Place {
 
-    String getId();
-
     CharSequence getAddress();
 
     LatLng getLatLng();
