@@ -3,6 +3,7 @@ package com.landeto.bkie.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.awt.Color;
 import java.awt.Graphics;
@@ -239,17 +240,30 @@ final class ApiRoutes {
         });
 
         // ---- cart, promo codes, purchases
+        s.on("GET", "cart", SESSION, c -> cart(st, activeCart(st, c.meId()), c.base));
+        // The same call adds a product and, from the cart screen, takes out one that is already in it.
         s.on("POST", "cart", SESSION, c -> {
-            JsonObject p = notMine(st, c, c.need("product_id")), cart = activeCart(st, c.meId());
-            if (!strings(cart.get("products")).contains(id(p))) cart.getAsJsonArray("products").add(id(p));
+            JsonObject cart = activeCart(st, c.meId());
+            if (!cart.getAsJsonArray("products").remove(new JsonPrimitive(c.need("product_id"))))
+                cart.getAsJsonArray("products").add(id(notMine(st, c, c.need("product_id"))));
             cart.addProperty("updated", System.currentTimeMillis());
             return cart(st, cart, c.base);
         });
+        s.on("GET", "cart/{}", SESSION, c -> cart(st, ownCart(st, c), c.base));
+        s.on("PUT", "cart/{}/code", SESSION, c -> {
+            st.promoCodes.put(c.meId() + "/" + id(ownCart(st, c)), promoCode(st, c));
+            return cart(st, ownCart(st, c), c.base);
+        });
+        s.on("DELETE", "cart/{}/code", SESSION, c -> {
+            st.promoCodes.remove(c.meId() + "/" + id(ownCart(st, c)));
+            return cart(st, ownCart(st, c), c.base);
+        });
+        s.on("GET", "purchase_intent/cart/{}", SESSION, c -> {
+            st.log.add(event("purchase_intent", c, "cart", id(ownCart(st, c))));
+            return null;
+        });
         s.on("PUT", "product/{}/code", SESSION, c -> {
-            JsonObject promo = null;
-            for (JsonElement e : st.seed.getAsJsonArray("promos")) if (c.need("promo_code").trim().equalsIgnoreCase(s(e, "code"))) promo = e.getAsJsonObject();
-            if (promo == null || expired(s(promo, "end_date")) || hasPaid(st, c.meId())) throw fail(400, "This promo code is not valid");
-            st.promoCodes.put(c.meId() + "/" + c.arg(0), s(promo, "code"));
+            st.promoCodes.put(c.meId() + "/" + c.arg(0), promoCode(st, c));
             return promoTotals(st, c);
         });
         s.on("DELETE", "product/{}/code", SESSION, c -> {
@@ -577,6 +591,20 @@ final class ApiRoutes {
         return st.carts.computeIfAbsent(userId, k -> obj("id", st.newId("cart"), "status", "ACTIVE", "products", new JsonArray()));
     }
 
+    static JsonObject ownCart(Store st, StubServer.Call c) {
+        JsonObject cart = st.carts.get(c.meId());
+        if (cart == null || !c.arg(0).equals(id(cart))) throw fail(404, "Cart not found");
+        return cart;
+    }
+
+    /** The known promo code the body names, if the caller may still use it (first purchase, not expired). */
+    static String promoCode(Store st, StubServer.Call c) {
+        JsonObject promo = null;
+        for (JsonElement e : st.seed.getAsJsonArray("promos")) if (c.need("promo_code").trim().equalsIgnoreCase(s(e, "code"))) promo = e.getAsJsonObject();
+        if (promo == null || expired(s(promo, "end_date")) || hasPaid(st, c.meId())) throw fail(400, "This promo code is not valid");
+        return s(promo, "code");
+    }
+
     static boolean hasPaid(Store st, String userId) {
         for (JsonObject p : st.purchases.values()) if (userId.equals(s(p, "user")) && "SUCCEEDED".equals(s(p, "status"))) return true;
         return false;
@@ -613,7 +641,9 @@ final class ApiRoutes {
             JsonArray ps = new JsonArray();
             double sum = 0;
             for (JsonObject p : e.getValue()) {
-                ps.add(obj("id", id(p), "title", s(p, "title"), "price", price(d(p, "price"), d(p, "pre_price")), "images", obj("thumbnail", st.thumbnail(p, base))));
+                ps.add(obj("id", id(p), "title", s(p, "title"), "price", price(d(p, "price"), d(p, "pre_price")), "status", b(p, "sold") ? "SOLD" : "ACTIVE",
+                        "queue_type", "default", "available", !b(p, "sold") && !b(p, "expired"),
+                        "images", obj("thumbnail", st.thumbnail(p, base), "image", st.thumbnail(p, base))));
                 sum += d(p, "price");
             }
             baskets.add(obj("id", id(cart) + "-" + e.getKey(), "seller", st.owner(st.user(e.getKey()), base), "master_price", price(round(sum), 0),
@@ -623,7 +653,11 @@ final class ApiRoutes {
                 "updated", Store.date((long) d(cart, "updated")), "master_price", price(sums[0], 0), "shipping_price", price(sums[1], 0),
                 "total_price", price(total, 0), "discount_price", price(discount, 0), "total_price_discount", price(round(total - discount), 0),
                 "has_promo", code != null, "baskets", baskets, "payments", st.checkout(round(total - discount), base).get("payments"));
-        for (JsonElement e : st.seed.getAsJsonArray("promos")) if (s(e, "code").equals(code)) o.add("promo", promo(e, base));
+        for (JsonElement e : st.seed.getAsJsonArray("promos")) if (s(e, "code").equals(code)) {
+            JsonObject promo = promo(e, base);
+            promo.addProperty("promo_code", code);
+            o.add("promo", promo);
+        }
         return o;
     }
 
