@@ -40,6 +40,10 @@ final class LegacyRoutes {
                     "os", c.header("Device-Os"), "app_version", c.header("App-Version"), "adid", c.header("Device-Adid")));
             return null;
         });
+        s.on("POST", "push/track", ANY, c -> {
+            st.log.add(ApiRoutes.event("push_open", c, "campaign_id", c.str("campaign_id"), "source", c.str("source"), "push_type", c.str("type")));
+            return null;
+        });
         s.on("GET", "location", ANY, c -> {
             double lat = ApiRoutes.parse(c.header("Latitude"), Double.NaN), lng = ApiRoutes.parse(c.header("Longitude"), Double.NaN);
             // The app sends empty Latitude/Longitude while the device has no location yet: nothing to register then.

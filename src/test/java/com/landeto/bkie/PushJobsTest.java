@@ -1,0 +1,150 @@
+package com.landeto.bkie;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.gson.JsonObject;
+import com.landeto.bkie.activities.ChatActivity;
+import com.landeto.bkie.utils.Utils;
+import com.landeto.bkie.view.collection.CollectionDetailActivity;
+import com.landeto.bkie.view.product.ProductDetailActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Push messages and the push token (issue 15): Android delivers each message to the service that
+ * the manifest registers for it, the notification posted is tapped, and the app opens its target
+ * through the splash and the main screen, against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStart.startServer();
+    }
+
+    @Test
+    public void productPushPostsNotificationWhoseTapOpensTheProductAndTracksTheCampaign() throws Exception {
+        returningUser();
+        Notification shown = deliver(message("{\"notification_type\":\"product\",\"data\":{\"pid\":\"p2\",\"campaign_id\":\"boots-week\","
+                + "\"title\":\"Back in stock\",\"text\":\"Leather boots are back\"}}"));
+        assertEquals("Back in stock", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Leather boots are back", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        Activity opened = tap(shown);
+        assertTrue(opened instanceof ProductDetailActivity);
+        assertEquals("p2", opened.getIntent().getStringExtra("com.landeto.bkie.EXTRAS_PRODUCT_ID"));
+        JsonObject track = logged("push_open");
+        assertEquals("boots-week", track.get("campaign_id").getAsString());
+        assertEquals("product", track.get("push_type").getAsString());
+        assertEquals("product", logged("session_start").get("push").getAsString());
+    }
+
+    @Test
+    public void chatPushOpensTheChatOfThatOffer() throws Exception {
+        AppStart.signIn("ana@example.com", "ana12345");
+        returningUser();
+        Activity opened = tap(deliver(message("{\"notification_type\":\"chat\",\"data\":{\"sender\":\"u2\",\"product\":\"p1\",\"offer\":\"o1\","
+                + "\"text\":\"Bruno: is it still for sale?\"}}")));
+        assertTrue(opened instanceof ChatActivity);
+        assertEquals("o1", opened.getIntent().getStringExtra("com.landeto.bkie.EXTRAS_OFFER_ID"));
+        assertEquals("u2", opened.getIntent().getStringExtra("com.landeto.bkie.EXTRAS_USER_ID"));
+        assertEquals("chat", logged("push_open").get("push_type").getAsString());
+    }
+
+    @Test
+    public void collectionPushWithANotificationBlockOpensThatCollection() throws Exception {
+        returningUser();
+        Bundle message = new Bundle();
+        message.putString("gcm.notification.title", "Home office");
+        message.putString("gcm.notification.body", "Desks and lamps for working at home");
+        message.putString("collection", "col2");
+        Notification shown = deliver(message);
+        assertEquals("Home office", shown.extras.getString(Notification.EXTRA_TITLE));
+
+        Activity opened = tap(shown);
+        assertTrue(opened instanceof CollectionDetailActivity);
+        assertEquals("col2", opened.getIntent().getStringExtra(CollectionDetailActivity.COLLECTION_SELECTED));
+        assertEquals("firebase", logged("push_open").get("source").getAsString());
+    }
+
+    @Test
+    public void newPushTokenIsRegisteredWithTheServerAndKeptForLogin() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent refresh = new Intent("com.google.firebase.INSTANCE_ID_EVENT").setPackage(app.getPackageName());
+        startService(refresh);
+        AppStart.settle();
+
+        String token = FirebaseInstanceId.getInstance().getToken();
+        JsonObject device = null;
+        for (JsonObject d : AppStart.server.store().devices.values()) {
+            if (token.equals(d.get("push_id").getAsString())) device = d;
+        }
+        assertTrue("no device registered with the token", device != null);
+        // Robolectric's device has no Play services, so there is no advertising id to send.
+        assertEquals("not_available", device.get("adid").getAsString());
+        assertEquals(token, com.landeto.bkie.gcm.PushUtils.getRegistrationId(app));
+    }
+
+    /** A user past the tutorial, as when a push arrives on an installed app. */
+    private static void returningUser() {
+        Utils.setBooleanInPreferences(RuntimeEnvironment.getApplication(), false, "com.landeto.bkie.IS_FIRST_TIME_VALUE");
+    }
+
+    /** A data message whose "default" entry is the push JSON the server sends. */
+    private static Bundle message(String json) {
+        Bundle data = new Bundle();
+        data.putString("default", json);
+        return data;
+    }
+
+    /** Android hands the message to the service registered for MESSAGING_EVENT; returns the notification posted. */
+    private static Notification deliver(Bundle message) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        startService(new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()).putExtras(message));
+        List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertTrue("no notification posted", !posted.isEmpty());
+        return posted.get(posted.size() - 1);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void startService(Intent intent) throws Exception {
+        ResolveInfo service = RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0);
+        Class<? extends Service> type = (Class<? extends Service>) Class.forName(service.serviceInfo.name);
+        Robolectric.buildService(type, intent).create().startCommand(0, 1);
+    }
+
+    /** The user taps the notification: its intent starts the app, which is followed to the screen it ends on. */
+    private static Activity tap(Notification notification) throws Exception {
+        notification.contentIntent.send();
+        return AppStart.follow(null);
+    }
+
+    private static JsonObject logged(String type) {
+        List<JsonObject> log = AppStart.server.store().log;
+        for (int i = log.size() - 1; i >= 0; i--) {
+            if (type.equals(log.get(i).get("type").getAsString())) return log.get(i);
+        }
+        throw new AssertionError("stand-in logged no " + type);
+    }
+}
