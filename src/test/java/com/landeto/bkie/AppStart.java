@@ -2,6 +2,7 @@ package com.landeto.bkie;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -41,6 +43,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Scanner;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -56,6 +60,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStart {
 
     public static StubServer server;
+    private static final Map<String, ServiceController<?>> services = new HashMap<>();
+    private static Application servicesApp;
+    private static int startId;
 
     /** Starts the server stand-in once and points the app's base-URL setting at it. */
     @BeforeClass
@@ -64,6 +71,7 @@ public class AppStart {
             server = new StubServer().start();
         }
         System.setProperty("bkie.api.url", server.baseUrl());
+        System.setProperty("bkie.aws.url", server.baseUrl() + "aws/");
     }
 
     @Test
@@ -102,8 +110,35 @@ public class AppStart {
     /** Runs the main looper until background work (Volley, RxJava) has had time to answer. */
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 25; i++) {
+            startServices();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(20);
+        }
+    }
+
+    /** Android's part for each service the app started: creates it once, then hands it each start command. */
+    @SuppressWarnings("unchecked")
+    private static void startServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (app != servicesApp) {
+            services.clear();
+            servicesApp = app;
+        }
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (intent.getComponent() == null) {
+                continue;
+            }
+            ServiceController<?> service = services.get(intent.getComponent().getClassName());
+            if (service == null) {
+                try {
+                    service = Robolectric.buildService((Class<? extends Service>) Class.forName(intent.getComponent().getClassName())).create();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                services.put(intent.getComponent().getClassName(), service);
+            }
+            service.withIntent(intent).startCommand(0, ++startId);
         }
     }
 

@@ -750,7 +750,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
             String fileName = "ORIGINAL-" + Utils.getTimeMillisFromCurrentTime() + ".jpg";
             String amazonKey = "pd/user/USER_ID/products/".replace("USER_ID", userId);
             final String key = amazonKey + fileName;
-            final String photoUrl =  "https://media-bucket.example/" + key;
+            final String photoUrl =  AWSUtil.url("https://media-bucket.example/" + key);
 
             File fileUpload = new File(path);
 

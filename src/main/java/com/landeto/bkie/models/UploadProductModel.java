@@ -883,7 +883,7 @@ public class UploadProductModel implements UploadProductMVP.ModelOps,
 
         final String key = pathBase + file_name;
         // This link is what ends up in imagesUrl and is sent as photo1..photo4.
-        final String link = "https://bucket.example/" + key;
+        final String link = AWSUtil.url("https://bucket.example/" + key);
 
         try {
 

@@ -39,6 +39,9 @@ public final class Store {
     public final Map<String, String> promoCodes = new HashMap<>();
     /** Uploaded images by name, served at img/{name}. */
     public final Map<String, byte[]> images = new HashMap<>();
+    /** The storage and identity stand-in's state (AwsRoutes): objects by key, open-id tokens and credentials handed out. */
+    public final Map<String, byte[]> objects = new HashMap<>();
+    public final Map<String, JsonObject> awsTokens = new HashMap<>(), awsCredentials = new HashMap<>();
     private int ids = 100;
 
     Store(JsonObject seed) {

@@ -148,6 +148,7 @@ public final class StubServer {
         this.store = store;
         ApiRoutes.register(this, store);
         LegacyRoutes.register(this, store);
+        AwsRoutes.register(this, store);
     }
 
     void on(String method, String path, Access access, Handler handler) {
@@ -212,7 +213,8 @@ public final class StubServer {
             for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
         }
         String text = buf.toString("UTF-8").trim();
-        boolean multipart = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/");
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        boolean multipart = type.startsWith("multipart/") || type.startsWith("image/") || type.startsWith("application/octet-stream");
         JsonElement parsed = text.isEmpty() || multipart ? null : new JsonParser().parse(text);
         JsonObject body = parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
         boolean pathKnown = false;
