@@ -80,9 +80,15 @@ final class ApiRoutes {
             JsonObject p = visible(st, c, c.arg(0));
             if (!s(p, "owner").equals(c.meId())) p.addProperty("views", d(p, "views") + 1);
             st.log.add(event("product_view", c, "product", id(p), "from", c.query.get("from"), "queue_type", c.query.get("queue_type")));
-            return st.detail(p, c.me, c.base, null);
+            JsonObject detail = st.detail(p, c.me, c.base, null);
+            Translator.offer(st, p, detail, c.header("Accept-Language"));
+            return detail;
         });
-        s.on("GET", "product/{}/translate/{}", ANY, c -> st.detail(visible(st, c, c.arg(0)), c.me, c.base, c.arg(1)));
+        s.on("GET", "product/{}/translate/{}", ANY, c -> {
+            JsonObject p = visible(st, c, c.arg(0));
+            if (!Translator.can(Translator.languageOf(st, p), c.arg(1))) throw fail(404, "No translation into " + c.arg(1));
+            return st.detail(p, c.me, c.base, c.arg(1));
+        });
         s.on("DELETE", "product/{}", SESSION, c -> {
             st.products.remove(id(mine(st, c)));
             return null;
@@ -312,10 +318,11 @@ final class ApiRoutes {
             return obj("deal_access_key", Store.token(), "deal_prereg_data", Store.token(), "deal_prereg_id", regId,
                     "deal_registration_url", c.base + "deal/creditcard/registration/" + regId);
         });
-        // Aplazame's plan simulator (its own API: no envelope, its token ignored); amounts in cents.
+        // Aplazame's plan simulator (its own API: no envelope, its token ignored); amounts in cents. The
+        // app's simulator lists plan i as i + 1 months, so the plans run from 1 to 12 months, 1% a month.
         s.on("GET", "instalment-plan-simulator", OPEN, c -> {
             JsonArray instalments = new JsonArray();
-            for (int n : new int[]{3, 6, 12}) {
+            for (int n = 1; n <= 12; n++) {
                 int monthly = (int) Math.ceil(intQuery(c, "amount") * (1 + 0.01 * n) / n);
                 instalments.add(obj("num_instalments", n, "amount", monthly, "downpayment_amount", monthly));
             }

@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -26,6 +27,7 @@ import static com.landeto.bkie.server.Store.s;
 final class LegacyRoutes {
 
     private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+    private static final List<String> REPORT_TYPES = Arrays.asList("fake", "category", "inappropiate", "other");
 
     private LegacyRoutes() {
     }
@@ -111,6 +113,19 @@ final class LegacyRoutes {
             if (st.carts.containsKey(c.meId())) cart = st.carts.get(c.meId()).getAsJsonArray("products").size();
             return obj("message_bullet_count", chats, "message_bullet", chats > 0, "notification_bullet_count", notifications,
                     "notification_bullet", notifications > 0, "cart_items", cart);
+        });
+
+        // ---- reports of a product by a user: a known reason; "other" needs the user's own words
+        s.on("POST", "report/product/{}", SESSION, c -> {
+            JsonObject p = ApiRoutes.visible(st, c, c.arg(0));
+            String type = c.need("type"), comment = c.str("comment") == null ? "" : c.str("comment").trim();
+            if (c.meId().equals(s(p, "owner"))) throw StubServer.fail(403, "You cannot report your own product");
+            if (!REPORT_TYPES.contains(type)) throw StubServer.fail(400, "Unknown reason " + type);
+            if (type.equals("other") && comment.isEmpty()) throw StubServer.fail(400, "Tell us what is wrong with this product");
+            st.reports.add(obj("product", id(p), "user", c.meId(), "type", type, "comment", comment, "created", System.currentTimeMillis()));
+            c.status = 201;
+            c.message = "Thanks, we will review this product";
+            return null;
         });
 
         // ---- accounts: the password arrives as SHA1(SHA1(plain)) in hex, and is stored in that form

@@ -32,7 +32,7 @@ public final class Store {
     public final Map<String, JsonObject> users = new LinkedHashMap<>(), products = new LinkedHashMap<>(),
             offers = new LinkedHashMap<>(), purchases = new LinkedHashMap<>(), searches = new LinkedHashMap<>(),
             carts = new LinkedHashMap<>(), devices = new LinkedHashMap<>();
-    public final List<JsonObject> comments = new ArrayList<>(), log = new ArrayList<>();
+    public final List<JsonObject> comments = new ArrayList<>(), reports = new ArrayList<>(), log = new ArrayList<>();
     public final Map<String, String> sessions = new HashMap<>();
     public final Map<String, Set<String>> favorites = new HashMap<>(), answers = new HashMap<>(), hiddenChats = new HashMap<>();
     public final Map<String, Boolean> communications = new HashMap<>();
@@ -222,18 +222,15 @@ public final class Store {
                 "buyer_total", price(round(amount + fee), 0), "payments", payments);
     }
 
-    /** ProductDetailEntity; a language picks the stored translation of title and description. */
+    /** ProductDetailEntity; a language translates title and description into it. */
     JsonObject detail(JsonObject p, JsonObject me, String base, String language) {
         JsonObject o = entityProduct(p, me, base), u = user(s(p, "owner"));
         o.remove("images");
         JsonArray images = new JsonArray();
         for (JsonElement i : p.getAsJsonArray("images")) images.add(abs(base, i.getAsString()));
         o.add("images", images);
-        for (String k : new String[]{"description", "title_trans", "description_trans"}) if (p.has(k)) o.add(k, p.get(k));
-        if (language != null) for (String k : new String[]{"title", "description"}) {
-            String t = s(p.getAsJsonObject(k + "_trans"), language);
-            if (t != null) o.addProperty(k, t);
-        }
+        if (p.has("description")) o.add("description", p.get("description"));
+        if (language != null) for (String k : new String[]{"title", "description"}) o.addProperty(k, Translator.translate(s(p, k), Translator.languageOf(this, p), language));
         o.addProperty("country_code", s(u, "country_code"));
         o.addProperty("city_name", s(u, "city_name"));
         JsonObject sub = null;
