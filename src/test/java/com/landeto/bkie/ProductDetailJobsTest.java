@@ -150,6 +150,19 @@ public class ProductDetailJobsTest {
     }
 
     @Test
+    public void addToCartStoresItInTheUsersCartAndTheToolbarCountGrows() throws Exception {
+        AppStart.signIn("bruno@example.com", "bruno12345");
+        Activity detail = open("Smartphone 64 GB");
+        int before = store().carts.containsKey("u2") ? store().carts.get("u2").getAsJsonArray("products").size() : 0;
+        assertEquals("Add to cart", text(detail, R.id.product_bottom_solid_button));
+        click(shown(detail, R.id.product_bottom_solid_button));
+        assertTrue(store().carts.get("u2").getAsJsonArray("products").toString().contains("\"p6\""));
+        assertEquals(String.valueOf(before + 1), text(detail, R.id.cart_menu_textview));
+        assertEquals("Go to cart", text(detail, R.id.product_bottom_solid_button));
+        AppStart.screenshot(detail, new File("target/detail-cart.png"));
+    }
+
+    @Test
     public void chatSendsTheOfferRequestAndOpensTheChat() throws Exception {
         AppStart.signIn("bruno@example.com", "bruno12345");
         Activity detail = open("Camping tent");

@@ -213,6 +213,10 @@ public class ProductDetail implements Serializable {
         this.inCart = inCart;
     }
 
+    public int getCartItems() {
+        return cartItems;
+    }
+
     public void setCartItems(int cartItems) {
         this.cartItems = cartItems;
     }
