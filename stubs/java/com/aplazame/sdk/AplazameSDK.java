@@ -1,6 +1,7 @@
 // Library stand-in for the Aplazame Android SDK (com.aplazame:sdk), which no registry serves.
-// Only the members the app calls. As a payment stand-in it answers "not available" / not paid:
-// checkAvailability reports onNotAvailable and the checkout web view closes with status "ko".
+// Only the members the app calls. As a payment stand-in it never pays: financing is offered
+// (checkAvailability reports onAvailable), but the checkout web view closes unpaid, without a
+// payment status, as when the buyer leaves the page.
 package com.aplazame.sdk;
 
 import android.app.Activity;
@@ -22,19 +23,17 @@ public class AplazameSDK {
     }
 
     public static void checkAvailability(double amount, String currency, AvailabilityCallback callback) {
-        callback.onNotAvailable();
+        callback.onAvailable();
     }
 
     /**
-     * No checkout page is shown: the events of a checkout that ends unpaid are reported at once.
+     * No checkout page is shown: the events of a checkout left unpaid are reported at once.
      */
     public static void initializeAplazameWebView(Activity activity, WebView webView, JsWebViewEvents events) {
-        String status = "ko";
         events.onPageStarted();
         events.onPageFinished();
         events.onReadyEvent();
-        events.onStatusChangeEvent(status);
-        events.onCloseEvent(status);
+        events.onCloseEvent("dismiss");
     }
 
     public static void onActivityResult(int requestCode, int resultCode, Intent data) {

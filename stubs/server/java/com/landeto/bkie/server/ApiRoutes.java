@@ -271,7 +271,7 @@ final class ApiRoutes {
             return promoTotals(st, c);
         });
         s.on("POST", "purchases/card", SESSION, c -> {
-            String pid = id(purchase(st, c, "card", "PENDING"));
+            String pid = id(purchase(st, c, "mangopay", "PENDING"));
             return obj("redirect_url", c.base + "purchases/" + pid + "/secure", "callback_url", c.base + "purchases/" + pid + "/confirm");
         });
         s.on("POST", "purchases/card/events/add-card", SESSION, c -> {
@@ -279,8 +279,13 @@ final class ApiRoutes {
             return null;
         });
         s.on("POST", "purchases/aplazame", SESSION, c -> obj("id", id(purchase(st, c, "aplazame", "CREATED"))));
+        // The app names the cart (or product) whose open Aplazame purchase is to be cancelled.
         s.on("POST", "purchases/aplazame/cancel", SESSION, c -> {
-            JsonObject purchase = ownPurchase(st, c, c.need("cart_id"));
+            JsonObject purchase = null;
+            for (JsonObject p : st.purchases.values())
+                if (c.meId().equals(s(p, "user")) && "aplazame".equals(s(p, "method")) && "CREATED".equals(s(p, "status"))
+                        && c.need("cart_id").equals(s(p, p.has("cart_id") ? "cart_id" : "product_id"))) purchase = p;
+            if (purchase == null) throw fail(404, "Purchase not found");
             purchase.addProperty("status", "CANCELLED");
             return obj("id", id(purchase));
         });

@@ -1164,6 +1164,7 @@ public class CheckoutActivity extends BaseActivity implements CheckoutActivityCo
 
   @OnClick(R.id.activity_checkout_pay_button)
   public void onPayButtonClick() {
+    saveUser();
   }
 
   /**
