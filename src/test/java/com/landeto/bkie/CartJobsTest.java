@@ -25,6 +25,9 @@ import com.zalneto.domain.models.PaymentMethodFee;
 import com.zalneto.domain.models.Price;
 import com.zalneto.domain.usecase.PerformAddToCartUseCase;
 
+import io.card.payment.CardIOActivity;
+import io.card.payment.CreditCard;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -157,7 +160,13 @@ public class CartJobsTest {
         assertEquals("Enter the card expiry date", ShadowToast.getTextOfLatestToast());
         assertFalse(card.isFinishing());
 
-        form.cardExpiracy.setText("12/40");
+        // The good card comes from card.io's scanner.
+        click(card.findViewById(R.id.shop_payment_scan_card_container));
+        ShadowActivity.IntentForResult scan = shadowOf(card).getNextStartedActivityForResult();
+        assertEquals(CardIOActivity.class.getName(), scan.intent.getComponent().getClassName());
+        shadowOf(card).receiveResult(scan.intent, Activity.RESULT_OK,
+                new Intent().putExtra(CardIOActivity.EXTRA_SCAN_RESULT, new CreditCard("4111111111111111", 12, 2040, "123", null, null)));
+        assertEquals("12/40", form.cardExpiracy.getText().toString());
         shadowOf(card).clickMenuItem(R.id.save_menu_button);
         returnResult(checkout, card);
         assertEquals("Card registration not authorised", dialogText());
