@@ -72,6 +72,7 @@ public class AppStart {
         }
         System.setProperty("bkie.api.url", server.baseUrl());
         System.setProperty("bkie.aws.url", server.baseUrl() + "aws/");
+        System.setProperty("bkie.chat.url", server.chatUrl());
     }
 
     @Test
@@ -103,6 +104,11 @@ public class AppStart {
 
     @SuppressWarnings("unchecked")
     private static Activity start(Intent intent) throws Exception {
+        if (intent.getComponent() == null) {
+            // An implicit intent goes to the activity whose intent filter the manifest gives it.
+            Application app = RuntimeEnvironment.getApplication();
+            intent = new Intent(intent).setClassName(app, app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        }
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
     }

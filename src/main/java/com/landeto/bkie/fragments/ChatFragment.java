@@ -578,6 +578,9 @@ public class ChatFragment extends BaseFragment implements
 
     //region Socket Connection
     private void connectWebSockets() {
+        // The first frame of each socket is the auth message, which setChatView fills: until the
+        // user is known the sockets wait, and the history load (or the next resume) opens them.
+        if (userId == null) return;
         if (inbox == null) {
             inbox = AsyncHttpClient.getDefaultInstance().websocket(inboxUrl, PROTOCOL, inboxConnectCallback);
         }
@@ -1242,7 +1245,7 @@ public class ChatFragment extends BaseFragment implements
                 return;
             }
             // The auth frame must be the first thing sent on each socket. authMessage is filled in
-            // setChatView, so a socket that connects earlier sends it with empty fields.
+            // setChatView, before connectWebSockets opens any socket.
             webSocket.send(gson.toJson(authMessage));
             webSocket.setStringCallback(new WebSocket.StringCallback() {
                 @Override

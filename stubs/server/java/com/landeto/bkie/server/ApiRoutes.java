@@ -341,12 +341,18 @@ final class ApiRoutes {
             JsonObject p = c.arg(0).startsWith("product-") ? st.products.get(c.arg(0).substring(8)) : null;
             if (p != null) text = s(p, "title") + ": " + s(p, "description");
             if (text == null) throw fail(404, "No such page");
+            // A product's page carries the Open Graph tags that link previews read.
+            String head = p == null ? "" : "<head>" + og("title", s(p, "title")) + og("image", st.thumbnail(p, c.base)) + og("description", s(p, "description")) + "</head>";
             return new StubServer.Raw(200, "text/html; charset=utf-8",
-                    ("<html><body><p>" + text.replace("<", "&lt;") + "</p></body></html>").getBytes(StandardCharsets.UTF_8), null);
+                    ("<html>" + head + "<body><p>" + text.replace("<", "&lt;") + "</p></body></html>").getBytes(StandardCharsets.UTF_8), null);
         });
     }
 
     // ---- helpers
+
+    static String og(String property, String content) {
+        return "<meta property=\"og:" + property + "\" content=\"" + content.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;") + "\">";
+    }
 
     static int skip(StubServer.Call c) {
         return c.body.has("skip") ? c.body.get("skip").getAsInt() : 0;

@@ -81,6 +81,36 @@ final class LegacyRoutes {
             c.me.addProperty("notifications_seen", System.currentTimeMillis());
             return obj("notifications", list);
         });
+        s.on("GET", "chat/{}", SESSION, c -> {
+            // ChatProductData: the chat's product, the other party and the seller's other products.
+            JsonObject offer = st.offers.get(c.arg(0));
+            if (offer == null || !ApiRoutes.isParty(offer, c.meId()) || !st.products.containsKey(s(offer, "product"))) throw StubServer.fail(404, "Chat not found");
+            JsonObject p = st.products.get(s(offer, "product")), other = st.user(s(offer, c.meId().equals(s(offer, "buyer")) ? "seller" : "buyer"));
+            JsonObject cart = st.carts.get(c.meId());
+            JsonArray more = new JsonArray();
+            for (JsonObject q : st.visibleProducts(c.me))
+                if (s(q, "owner").equals(s(p, "owner")) && !id(q).equals(id(p)) && !b(q, "sold"))
+                    more.add(obj("id", id(q), "title", s(q, "title"), "status", "ACTIVE", "queue_type", "default", "available", true,
+                            "price", Store.price(d(q, "price"), d(q, "pre_price")), "images", obj("image", st.thumbnail(q, c.base), "thumbnail", st.thumbnail(q, c.base))));
+            return obj("id", id(p), "offer_id", id(offer), "first_name", s(other, "first_name"), "last_name", s(other, "last_name"),
+                    "user_photo_url", Store.abs(c.base, s(other, "photo_url")), "user_photo_url_80", Store.abs(c.base, s(other, "photo_url")),
+                    "title", s(p, "title"), "price", Store.price(d(p, "price"), d(p, "pre_price")), "product_thumbnail", st.thumbnail(p, c.base),
+                    "ad_type", s(p, "ad_type"), "is_owner", c.meId().equals(s(p, "owner")), "is_sold", b(p, "sold"),
+                    "is_in_cart", cart != null && Store.strings(cart.get("products")).contains(id(p)), "checkout", st.checkout(d(p, "price"), c.base),
+                    "more_products", more);
+        });
+        s.on("GET", "chat/{}/messages", SESSION, c -> {
+            // The chat about the product between id1 and id2 (one of them the caller), newest first, paged; reading marks it read.
+            String other = c.meId().equals(c.query.get("id1")) ? c.query.get("id2") : c.meId().equals(c.query.get("id2")) ? c.query.get("id1") : null;
+            JsonObject offer = other == null ? null : ChatSocket.find(st, c.arg(0), c.meId(), other);
+            if (offer == null) throw StubServer.fail(404, "Chat not found");
+            int size = Math.max(1, ApiRoutes.intQuery(c, "resPerPage")), page = Math.max(1, ApiRoutes.intQuery(c, "page"));
+            JsonArray list = new JsonArray();
+            int count = offer.getAsJsonArray("messages").size();
+            for (int i = count - 1 - (page - 1) * size; i >= 0 && i >= count - page * size; i--) list.add(ChatSocket.wire(offer, i));
+            offer.addProperty("seen_" + c.meId(), System.currentTimeMillis());
+            return obj("messages", list);
+        });
         s.on("GET", "promotion/member-get-member", SESSION, c -> {
             JsonObject mgm = st.find("promotions", "type", "mgm");
             String code = s(c.me, "first_name").toUpperCase() + "-" + c.meId().toUpperCase();

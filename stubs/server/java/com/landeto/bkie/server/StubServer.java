@@ -139,6 +139,7 @@ public final class StubServer {
     private final List<Route> routes = new ArrayList<>();
     private final Store store;
     private HttpServer server;
+    private ChatSocket chat;
 
     public StubServer() {
         this(Store.seeded());
@@ -155,11 +156,12 @@ public final class StubServer {
         routes.add(new Route(method, path, access, handler));
     }
 
-    public StubServer start() throws IOException {
+    public StubServer start() throws IOException, InterruptedException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
+        chat = new ChatSocket(store).open();
         return this;
     }
 
@@ -169,6 +171,11 @@ public final class StubServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + "/";
+    }
+
+    /** The chat socket's base URL, the value of the bkie.chat.url setting. */
+    public String chatUrl() {
+        return chat.url();
     }
 
     public Store store() {
