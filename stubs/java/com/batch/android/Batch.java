@@ -1,6 +1,7 @@
 // Library stand-in for the Batch SDK (com.batch.android:batch-sdk), which no registry serves.
 // Only the members the app calls. Plain no-op: no push, in-app message or event
-// reaches any service; lifecycle calls, configuration and registered actions are only kept.
+// reaches any service; lifecycle calls and configuration are only kept, and registered actions
+// run when performAction (a landing page's button) names them.
 package com.batch.android;
 
 import android.app.Activity;
@@ -45,6 +46,19 @@ public final class Batch {
 
         public static void register(UserAction action) {
             actions.put(action.getIdentifier(), action);
+        }
+
+        /**
+         * What a landing page's button does in the SDK: runs the action registered under the
+         * identifier with the button's arguments. False when no such action is registered.
+         */
+        public static boolean performAction(Context context, String identifier, JSONObject args) {
+            UserAction action = actions.get(identifier);
+            if (action == null) {
+                return false;
+            }
+            action.getRunnable().performAction(context, identifier, args, null);
+            return true;
         }
     }
 

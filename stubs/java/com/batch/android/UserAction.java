@@ -15,4 +15,8 @@ public class UserAction {
     String getIdentifier() {
         return identifier;
     }
+
+    UserActionRunnable getRunnable() {
+        return runnable;
+    }
 }

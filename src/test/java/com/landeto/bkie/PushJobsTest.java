@@ -10,9 +10,11 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 
+import com.batch.android.Batch;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonObject;
 import com.landeto.bkie.activities.ChatActivity;
+import com.landeto.bkie.activities.ProfileActivity;
 import com.landeto.bkie.utils.Utils;
 import com.landeto.bkie.view.collection.CollectionDetailActivity;
 import com.landeto.bkie.view.product.ProductDetailActivity;
@@ -23,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.util.List;
 
@@ -33,9 +38,12 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Push messages and the push token (issue 15): Android delivers each message to the service that
  * the manifest registers for it, the notification posted is tapped, and the app opens its target
- * through the splash and the main screen, against the server stand-in.
+ * through the splash and the main screen, against the server stand-in; Batch's landing page and the
+ * trackers that the app sets up at start.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {PushJobsTest.SdkCalls.AdjustCalls.class, PushJobsTest.SdkCalls.AmplitudeCalls.class, PushJobsTest.SdkCalls.AnalyticsCalls.class,
+        PushJobsTest.SdkCalls.BatchCalls.class, PushJobsTest.SdkCalls.FacebookCalls.class, PushJobsTest.SdkCalls.FirebaseCalls.class})
 public class PushJobsTest {
 
     @BeforeClass
@@ -104,6 +112,85 @@ public class PushJobsTest {
         // Robolectric's device has no Play services, so there is no advertising id to send.
         assertEquals("not_available", device.get("adid").getAsString());
         assertEquals(token, com.landeto.bkie.gcm.PushUtils.getRegistrationId(app));
+    }
+
+    @Test
+    public void batchLandingPageButtonReachesTheMainScreenAndOpensWhatItAsksFor() throws Exception {
+        returningUser();
+        Activity main = AppStart.launch();
+        com.batch.android.json.JSONObject button = new com.batch.android.json.JSONObject()
+                .put("default", "{\"notification_type\":\"product\",\"data\":{\"pid\":\"p9\"}}");
+        assertTrue(Batch.Actions.performAction(main, main.getString(R.string.batch_mobile_landings_action_key), button));
+        Activity opened = AppStart.follow(main);
+        assertTrue(opened instanceof ProductDetailActivity);
+        assertEquals("p9", opened.getIntent().getStringExtra("com.landeto.bkie.EXTRAS_PRODUCT_ID"));
+    }
+
+    @Test
+    public void profileScreenEventReachesEveryTrackerSetUpAtStartDownToItsSdk() throws Exception {
+        returningUser();
+        Activity main = AppStart.launch();
+        SdkCalls.calls.clear();
+        Intent profile = new Intent(main, ProfileActivity.class).putExtra("com.landeto.bkie.ITS_MY_PROFILE", false)
+                .putExtra("com.landeto.bkie.PROFILE_ID", "u2");
+        main.startActivity(profile);
+        assertTrue(AppStart.follow(main) instanceof ProfileActivity);
+        for (String call : new String[]{"adjust", "amplitude view_profile", "analytics", "batch view_profile", "facebook view_profile", "firebase view_profile"}) {
+            assertTrue(call + " in " + SdkCalls.calls, SdkCalls.calls.contains(call));
+        }
+    }
+
+    /** Records the calls that reach each tracker SDK (Robolectric shadows at the SDK's entry point). */
+    public static class SdkCalls {
+        static final List<String> calls = new java.util.ArrayList<>();
+
+        @Implements(com.adjust.sdk.Adjust.class)
+        public static class AdjustCalls {
+            @Implementation
+            protected static void trackEvent(com.adjust.sdk.AdjustEvent event) {
+                calls.add("adjust");
+            }
+        }
+
+        @Implements(com.amplitude.api.AmplitudeClient.class)
+        public static class AmplitudeCalls {
+            @Implementation
+            protected void logEvent(String event, org.json.JSONObject properties) {
+                calls.add("amplitude " + event);
+            }
+        }
+
+        @Implements(com.google.android.gms.analytics.Tracker.class)
+        public static class AnalyticsCalls {
+            @Implementation
+            protected void send(java.util.Map<String, String> hit) {
+                calls.add("analytics");
+            }
+        }
+
+        @Implements(className = "com.batch.android.Batch$User")
+        public static class BatchCalls {
+            @Implementation
+            protected static void trackEvent(String event, String label, com.batch.android.json.JSONObject data) {
+                calls.add("batch " + event);
+            }
+        }
+
+        @Implements(com.facebook.appevents.AppEventsLogger.class)
+        public static class FacebookCalls {
+            @Implementation
+            protected void logEvent(String event, Bundle parameters) {
+                calls.add("facebook " + event);
+            }
+        }
+
+        @Implements(com.google.firebase.analytics.FirebaseAnalytics.class)
+        public static class FirebaseCalls {
+            @Implementation
+            protected void logEvent(String event, Bundle parameters) {
+                calls.add("firebase " + event);
+            }
+        }
     }
 
     /** A user past the tutorial, as when a push arrives on an installed app. */
