@@ -36,9 +36,12 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Scanner;
@@ -62,6 +65,13 @@ public class AppStart {
     public static void startServer() throws Exception {
         if (server == null) {
             server = new StubServer().start();
+            // Screens that load images over https (http:// rewritten) reach the stand-in, which speaks plain http.
+            URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
+                @Override
+                protected URLConnection openConnection(URL url) throws IOException {
+                    return new URL("http", url.getHost(), url.getPort(), url.getFile()).openConnection();
+                }
+            });
         }
         System.setProperty("bkie.api.url", server.baseUrl());
     }

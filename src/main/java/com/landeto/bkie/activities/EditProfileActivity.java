@@ -7,17 +7,20 @@ import android.view.MenuItem;
 import android.widget.EditText;
 
 import com.landeto.bkie.R;
+import com.landeto.bkie.utils.Utils;
 import com.landeto.bkie.view.base.activity.BaseActivity;
 import com.landeto.bkie.view.profile.edit.DaggerEditProfileActivityComponent;
 import com.landeto.bkie.view.profile.edit.EditProfileActivityContract;
 import com.landeto.bkie.view.profile.edit.EditProfileActivityModule;
 import com.zalneto.domain.models.User;
+import com.zalneto.domain.usecase.SaveUserDataUseCase;
 
 import javax.inject.Inject;
 
 /**
- * Edits the stored user's name and place, opened from the own profile (request 250). Save writes
- * the user back through the presenter and returns RESULT_OK, so the profile redraws itself.
+ * Edits the stored user's name and place, opened from the own profile (request 250). Save sends the
+ * user data to the server, writes the user back through the presenter and returns RESULT_OK, so the
+ * profile redraws itself.
  */
 public class EditProfileActivity extends BaseActivity implements EditProfileActivityContract.View {
 
@@ -73,19 +76,28 @@ public class EditProfileActivity extends BaseActivity implements EditProfileActi
     }
 
     /**
-     * Without a stored user there is nothing to save, and the screen just closes.
+     * Without a stored user there is nothing to save, and the screen just closes. An empty first
+     * name is refused; otherwise the server stores the user data, then the stored user is updated.
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.save_menu_button) {
-            if (user != null) {
+            if (user == null) {
+                finish();
+            } else if (firstNameEditText.getText().toString().trim().isEmpty()) {
+                Utils.showToast(this, getString(R.string.registration_missing_first_name));
+            } else {
                 user.setFirst_name(firstNameEditText.getText().toString().trim());
                 user.setLast_name(lastNameEditText.getText().toString().trim());
                 user.setPlace_name(placeEditText.getText().toString().trim());
-                presenter.saveUser(user);
-                setResult(Activity.RESULT_OK);
+                SaveUserDataUseCase saveUserData = getUseCaseComponent().provideSaveUserDataUseCase();
+                saveUserData.setUser(user);
+                saveUserData.execute().subscribe(saved -> {
+                    presenter.saveUser(user);
+                    setResult(Activity.RESULT_OK);
+                    finish();
+                }, this::onError);
             }
-            finish();
             return true;
         }
         return super.onOptionsItemSelected(item);

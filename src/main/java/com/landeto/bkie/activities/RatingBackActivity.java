@@ -53,6 +53,8 @@ public class RatingBackActivity extends BaseActivity implements ConnectionUtils.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        productId = getIntent().getStringExtra("com.landeto.bkie.EXTRAS_PRODUCT_ID");
+        buyerId = getIntent().getStringExtra("com.landeto.bkie.EXTRAS_USER_ID");
         setContentView(R.layout.activity_rating_back);
         initView();
         setToolbarBackButton();

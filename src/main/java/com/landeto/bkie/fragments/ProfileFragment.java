@@ -24,6 +24,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.landeto.bkie.R;
 import com.landeto.bkie.activities.RatingActivity;
+import com.landeto.bkie.activities.RatingBackActivity;
 import com.landeto.bkie.adapters.ReviewsListAdapter;
 import com.landeto.bkie.connection.BkieImageLoader;
 import com.landeto.bkie.connection.ConnectionUtils;
@@ -620,6 +621,15 @@ public class ProfileFragment extends Fragment {
                                 rate.putExtra("com.landeto.bkie.EXTRAS_USER_PHOTO_URL", product.getEm_buyer().getPhotoUrl());
 
                                 rate.putExtra("com.landeto.bkie.EXTRAS_USER_ID", product.getEm_buyer().getId());//Id to review
+                                if (product.getReview() != null) {
+                                    //The buyer has rated me, rate back
+                                    rate.setClass(getActivity(), RatingBackActivity.class);
+                                    rate.putExtra(RatingBackActivity.FIRST_NAME, product.getEm_buyer().getFirstName());
+                                    rate.putExtra(RatingBackActivity.LAST_NAME, product.getEm_buyer().getLastName());
+                                    rate.putExtra(RatingBackActivity.PHOTO_URL, product.getEm_buyer().getPhotoUrl());
+                                    rate.putExtra(RatingBackActivity.RATING, product.getReview().getStars());
+                                    rate.putExtra(RatingBackActivity.COMMENT, product.getReview().getComment());
+                                }
                             }
                             rate.putExtra("com.landeto.bkie.EXTRAS_PRODUCT_ID", product.getId());//product id
                             startActivity(rate);

@@ -83,11 +83,15 @@ final class LegacyRoutes {
             return obj("title", s(mgm, "title"), "description", s(mgm, "description"), "code", code, "url", c.base + "pages/welcome?invited_by=" + c.meId(),
                     "share_message", s(mgm, "description") + " Code: " + code);
         });
-        s.on("GET", "faq/{}", OPEN, c -> {
-            String text = s(st.seed.getAsJsonObject("pages"), "faq-" + c.arg(0));
+        s.on("GET", "(faq|legal)/{}", OPEN, c -> {
+            String text = s(st.seed.getAsJsonObject("pages"), c.arg(0) + "-" + c.arg(1));
             if (text == null) throw StubServer.fail(404, "No such page");
             return new StubServer.Raw(200, "text/html; charset=utf-8",
                     ("<html><body><p>" + text.replace("<", "&lt;") + "</p></body></html>").getBytes(StandardCharsets.UTF_8), null);
+        });
+        s.on("POST", "promotion/track", ANY, c -> {
+            st.log.add(ApiRoutes.event("promotion_track", c, "promotion_id", c.str("promotion_id"), "action", c.need("action")));
+            return null;
         });
         s.on("GET", "promotion", ANY, c -> {
             if (c.me == null) return null;
@@ -158,6 +162,94 @@ final class LegacyRoutes {
             c.message = "We have sent a verification email to " + s(c.me, "email");
             return null;
         });
+        // Facebook and the phone sign-in service check the token and the number; the stand-in takes what they confirmed.
+        s.on("POST", "user/verify/facebook", SESSION, c -> {
+            c.need("facebook_token");
+            c.me.addProperty("facebook_verified", true);
+            return null;
+        });
+        s.on("POST", "user/verify/phone", SESSION, c -> {
+            c.me.addProperty("phone_number", c.need("phone_number").trim());
+            c.me.addProperty("phone_number_verified", true);
+            return null;
+        });
+        s.on("GET", "user/{}/profile", ANY, c -> profile(st, c, st.user(c.arg(0))));
+        s.on("POST", "report/user/{}", SESSION, c -> {
+            if (id(st.user(c.arg(0))).equals(c.meId())) throw StubServer.fail(400, "You cannot report yourself");
+            st.log.add(ApiRoutes.event("report_user", c, "reported", c.arg(0), "reason", c.need("type"), "comment", c.str("comment")));
+            c.message = "Thank you, we will look into it";
+            return null;
+        });
+
+        // ---- ratings after a deal: each side rates the other once (the buyer in product/{id}/review, the seller in .../review/{buyer})
+        s.on("POST", "product/{}/review", SESSION, c -> {
+            JsonObject p = st.product(c.arg(0));
+            return review(st, c, p, c.meId().equals(s(p, "buyer")) ? s(p, "owner") : s(p, "buyer"));
+        });
+        s.on("POST", "product/{}/review/{}", SESSION, c -> {
+            JsonObject p = st.product(c.arg(0));
+            if (!c.meId().equals(s(p, "owner")) || !c.arg(1).equals(s(p, "buyer"))) throw StubServer.fail(403, "Only the seller rates the buyer back");
+            return review(st, c, p, c.arg(1));
+        });
+    }
+
+    static Object review(Store st, StubServer.Call c, JsonObject p, String to) {
+        if (!b(p, "sold") || s(p, "buyer") == null || !(c.meId().equals(s(p, "buyer")) || c.meId().equals(s(p, "owner"))))
+            throw StubServer.fail(403, "You can only rate the other side of your own deals");
+        int stars = (int) d(c.body, "stars");
+        if (stars < 1 || stars > 5) throw StubServer.fail(400, "Choose from 1 to 5 stars");
+        if (given(st, id(p), c.meId()) != null) throw StubServer.fail(409, "You have already rated this deal");
+        st.reviews.add(obj("product", id(p), "from", c.meId(), "to", to, "stars", stars,
+                "comment", c.str("comment") == null ? "" : c.str("comment").trim(), "created", System.currentTimeMillis()));
+        c.message = "Thank you for your rating";
+        return null;
+    }
+
+    static JsonObject given(Store st, String productId, String from) {
+        for (JsonObject r : st.reviews) if (productId.equals(s(r, "product")) && from.equals(s(r, "from"))) return r;
+        return null;
+    }
+
+    /** The profile (User with its lists, newest first): products, deals (sold, and bought for the user themself), favourites for the user themself, reviews received. */
+    static JsonObject profile(Store st, StubServer.Call c, JsonObject u) {
+        boolean self = id(u).equals(c.meId());
+        JsonObject o = st.userJson(u, c.base, self ? c.token : null);
+        JsonArray products = new JsonArray(), sold = new JsonArray(), favorites = new JsonArray(), reviews = new JsonArray();
+        List<JsonObject> newestFirst = st.visibleProducts(c.me);
+        newestFirst.sort((x, y) -> Double.compare(d(y, "created"), d(x, "created")));
+        for (JsonObject p : newestFirst) {
+            if (id(u).equals(s(p, "owner"))) products.add(profileProduct(st, c, p, id(u)));
+            if (b(p, "sold") && (id(u).equals(s(p, "owner")) || self && id(u).equals(s(p, "buyer")))) sold.add(profileProduct(st, c, p, id(u)));
+        }
+        if (self) for (String pid : st.favs(id(u))) if (st.products.containsKey(pid)) favorites.add(profileProduct(st, c, st.products.get(pid), id(u)));
+        for (JsonObject r : st.reviews) if (id(u).equals(s(r, "to"))) reviews.add(reviewJson(st, r, c.base));
+        o.add("products", products);
+        o.add("sold_products", sold);
+        o.add("favorites", favorites);
+        o.add("reviews", reviews);
+        return o;
+    }
+
+    /** UserProductDetail; a deal carries the buyer, whether the profile's user has rated it, and the rating they got in it. */
+    static JsonObject profileProduct(Store st, StubServer.Call c, JsonObject p, String userId) {
+        JsonObject o = st.listProduct(p, c.me, c.base);
+        o.add("images", obj("thumbnail", st.thumbnail(p, c.base)));
+        o.addProperty("ad_type", s(p, "ad_type"));
+        o.addProperty("is_sold", b(p, "sold"));
+        o.addProperty("is_new", "new".equals(s(p, "condition")));
+        o.add("em_owner", st.owner(st.user(s(p, "owner")), c.base));
+        if (s(p, "buyer") == null) return o;
+        o.add("em_buyer", st.owner(st.user(s(p, "buyer")), c.base));
+        o.addProperty("has_review", given(st, id(p), userId) != null);
+        String other = userId.equals(s(p, "buyer")) ? s(p, "owner") : s(p, "buyer");
+        if (given(st, id(p), other) != null) o.add("review", reviewJson(st, given(st, id(p), other), c.base));
+        return o;
+    }
+
+    static JsonObject reviewJson(Store st, JsonObject r, String base) {
+        JsonObject from = st.user(s(r, "from"));
+        return obj("first_name", s(from, "first_name"), "last_name", s(from, "last_name"), "photo_url", Store.abs(base, s(from, "photo_url")),
+                "photo_url_80", Store.abs(base, s(from, "photo_url")), "comment", s(r, "comment"), "stars", d(r, "stars"));
     }
 
     /** The bytes of the named part of a multipart/form-data body, or null. */

@@ -32,7 +32,7 @@ public final class Store {
     public final Map<String, JsonObject> users = new LinkedHashMap<>(), products = new LinkedHashMap<>(),
             offers = new LinkedHashMap<>(), purchases = new LinkedHashMap<>(), searches = new LinkedHashMap<>(),
             carts = new LinkedHashMap<>(), devices = new LinkedHashMap<>();
-    public final List<JsonObject> comments = new ArrayList<>(), log = new ArrayList<>();
+    public final List<JsonObject> comments = new ArrayList<>(), log = new ArrayList<>(), reviews = new ArrayList<>();
     public final Map<String, String> sessions = new HashMap<>();
     public final Map<String, Set<String>> favorites = new HashMap<>(), answers = new HashMap<>(), hiddenChats = new HashMap<>();
     public final Map<String, Boolean> communications = new HashMap<>();
@@ -284,7 +284,14 @@ public final class Store {
             o.addProperty("access_token", token);
         }
         o.addProperty("profile_views", String.valueOf((int) d(u, "views")));
-        o.addProperty("reviews_count", 0);
+        int count = 0;
+        double stars = 0;
+        for (JsonObject r : reviews) if (id(u).equals(s(r, "to"))) {
+            count++;
+            stars += d(r, "stars");
+        }
+        o.addProperty("reviews_count", count);
+        o.addProperty("reviews_avg", count == 0 ? 0 : stars / count);
         o.addProperty("show_chat_button", !self);
         return o;
     }

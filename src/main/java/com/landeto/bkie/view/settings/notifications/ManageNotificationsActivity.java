@@ -74,8 +74,9 @@ public class ManageNotificationsActivity extends BaseActivity
   }
 
   @Override public void onCheckedChanged(Communication communication) {
-    // Sends the toggled value, the opposite of the communication's current status.
-    presenter.saveCommunication(communication.getId(), !communication.getStatus(),
+    // Flips the communication's status and sends the new value.
+    communication.setStatus(!communication.getStatus());
+    presenter.saveCommunication(communication.getId(), communication.getStatus(),
         communication.getType());
   }
 }
