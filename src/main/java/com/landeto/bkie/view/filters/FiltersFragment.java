@@ -118,6 +118,7 @@ public class FiltersFragment extends BaseFragment implements FiltersFragmentCont
 		// Replaces the whole list; an existing adapter is kept and given the new list.
 		if (filtersRecyclerViewAdapter == null) {
 			filtersRecyclerViewAdapter = new FiltersRecyclerViewAdapter(this, filterGenericList, getUseCaseComponent());
+			recyclerView.setAdapter(filtersRecyclerViewAdapter);
 		} else {
 			filtersRecyclerViewAdapter.setItemList(filterGenericList);
 		}

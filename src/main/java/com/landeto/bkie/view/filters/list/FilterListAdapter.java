@@ -199,7 +199,7 @@ public class FilterListAdapter extends RecyclerView.Adapter<FilterListAdapter.Fi
     }
 
     public void moveItem(int fromPosition, int toPosition) {
-        final FilterValue model = (FilterValue)filterGeneric.getValues().remove(fromPosition);
+        final FilterValue model = (FilterValue)itemList.remove(fromPosition);
         itemList.add(toPosition, model);
         notifyItemMoved(fromPosition, toPosition);
     }
