@@ -19,11 +19,11 @@ import com.landeto.bkie.server.Store;
 import com.landeto.bkie.utils.CardNumberValidator;
 import com.landeto.bkie.utils.ExpiracyValidator;
 import com.landeto.bkie.view.checkout.CheckoutActivity;
+import com.landeto.bkie.view.product.ProductDetailActivity;
 import com.zalneto.domain.models.Checkout;
 import com.zalneto.domain.models.IdValue;
 import com.zalneto.domain.models.PaymentMethodFee;
 import com.zalneto.domain.models.Price;
-import com.zalneto.domain.usecase.PerformAddToCartUseCase;
 
 import io.card.payment.CardIOActivity;
 import io.card.payment.CreditCard;
@@ -73,8 +73,10 @@ public class CartJobsTest {
     }
 
     @Before
-    public void keepBruno() {
+    public void keepBrunoWithAnEmptyCart() {
         brunoBefore = store().users.get("u2").deepCopy();
+        store().carts.clear();
+        store().promoCodes.clear();
     }
 
     @After
@@ -189,6 +191,9 @@ public class CartJobsTest {
         JsonObject aplazame = store().purchases.values().iterator().next();
         assertEquals("aplazame", aplazame.get("method").getAsString());
         assertEquals("CANCELLED", aplazame.get("status").getAsString());
+        // 180 + 3.99 shipping + 2% for instalments, on the screen and on the stand-in
+        assertTrue(AppStart.describe(checkout), AppStart.describe(checkout).contains("Total: 187.67€"));
+        assertEquals("187.67", aplazame.get("total").getAsString());
 
         // The first commit hides the Cetelem row on the checkout; its own handler picks it.
         checkout = checkout(cart);
@@ -285,14 +290,15 @@ public class CartJobsTest {
         return AppStart.server.store();
     }
 
-    /** Bruno signs in and adds each product as its detail screen's "Add to cart" does; returns the main screen. */
+    /** Bruno signs in and adds each product with its detail screen's "Add to cart"; returns the main screen. */
     static Activity asBrunoWithCart(String... productIds) throws Exception {
         AppStart.signIn("bruno@example.com", "bruno12345");
+        Activity home = AppStart.toMainScreen();
         for (String id : productIds) {
-            PerformAddToCartUseCase add = ((DaggerApp) RuntimeEnvironment.getApplication()).getUseCaseComponent().providePerformAddToCartUseCase();
-            add.setProductId(id);
-            add.execute().subscribe();
-            AppStart.settle();
+            ProductDetailActivity.start(home, id, "home");
+            Activity detail = AppStart.follow(home);
+            click(detail.findViewById(R.id.product_bottom_solid_button));
+            detail.finish();
         }
         return AppStart.toMainScreen();
     }
@@ -339,15 +345,15 @@ public class CartJobsTest {
     /** Types a code into the promo code dialog the view opens, and hands its answer back. */
     static void promoCode(Activity screen, int view, String code) throws Exception {
         click(screen.findViewById(view));
-        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-        Intent intent = new Intent(asked.intent);
+        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = new Intent(asked);
         intent.setClassName(screen, screen.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         Activity dialog = Robolectric.buildActivity(Activity.class.getClassLoader().loadClass(intent.getComponent().getClassName())
                 .asSubclass(Activity.class), intent).setup().get();
         AppStart.settle();
         ((EditText) find(dialog.getWindow().getDecorView(), v -> v.getId() == R.id.dialog_input)).setText(code);
         click(find(dialog.getWindow().getDecorView(), v -> v.getId() == R.id.dialog_ok_button));
-        shadowOf(screen).receiveResult(asked.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        shadowOf(screen).receiveResult(asked, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
         AppStart.settle();
     }
 

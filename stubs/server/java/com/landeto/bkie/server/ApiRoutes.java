@@ -670,7 +670,7 @@ final class ApiRoutes {
         JsonObject o = obj("id", id(cart), "status", s(cart, "status"), "is_first", userId == null || !hasPaid(st, userId),
                 "updated", Store.date((long) d(cart, "updated")), "master_price", price(sums[0], 0), "shipping_price", price(sums[1], 0),
                 "total_price", price(total, 0), "discount_price", price(discount, 0), "total_price_discount", price(round(total - discount), 0),
-                "has_promo", code != null, "baskets", baskets, "payments", st.checkout(round(total - discount), base).get("payments"));
+                "has_promo", code != null, "baskets", baskets, "payments", st.checkout(round(total - discount), false, base).get("payments"));
         for (JsonElement e : st.seed.getAsJsonArray("promos")) if (s(e, "code").equals(code)) {
             JsonObject promo = promo(e, base);
             promo.addProperty("promo_code", code);
@@ -679,11 +679,14 @@ final class ApiRoutes {
         return o;
     }
 
+    static boolean isCart(Store st, StubServer.Call c, String id) {
+        return st.carts.containsKey(c.meId()) && id.equals(id(st.carts.get(c.meId())));
+    }
+
     /** Amount before fees of what the id names: the caller's cart (products plus shipping) or a product. */
     static double amountOf(Store st, StubServer.Call c, String id) {
-        JsonObject cart = st.carts.get(c.meId());
-        if (cart != null && id.equals(id(cart))) {
-            double[] sums = cartSums(st, cart, new LinkedHashMap<>());
+        if (isCart(st, c, id)) {
+            double[] sums = cartSums(st, st.carts.get(c.meId()), new LinkedHashMap<>());
             if (sums[0] == 0) throw fail(409, "Your cart is empty");
             return round(sums[0] + sums[1]);
         }
@@ -694,7 +697,7 @@ final class ApiRoutes {
     static JsonObject promoTotals(Store st, StubServer.Call c) {
         double amount = amountOf(st, c, c.arg(0));
         double discount = round(amount * percentOf(st, st.promoCodes.get(c.meId() + "/" + c.arg(0))) / 100);
-        JsonObject totals = st.checkout(round(amount - discount), c.base);
+        JsonObject totals = st.checkout(round(amount - discount), !isCart(st, c, c.arg(0)), c.base);
         return obj("discount_price", price(discount, 0), "buyer_total_discount", totals.get("buyer_total"), "payments", totals.get("payments"));
     }
 
@@ -702,8 +705,8 @@ final class ApiRoutes {
     static JsonObject purchase(Store st, StubServer.Call c, String method, String status) {
         String what = c.str("cart_id") != null ? c.str("cart_id") : c.need("product_id");
         double amount = amountOf(st, c, what);
-        String code = c.str("promo_code") != null && !c.str("promo_code").isEmpty() ? st.promoCodes.get(c.meId() + "/" + what) : null;
-        JsonObject totals = st.checkout(round(amount - round(amount * percentOf(st, code) / 100)), c.base);
+        String code = st.promoCodes.get(c.meId() + "/" + what);
+        JsonObject totals = st.checkout(round(amount - round(amount * percentOf(st, code) / 100)), !isCart(st, c, what), c.base);
         double total = Double.parseDouble(s(totals.getAsJsonObject("buyer_total"), "amount"));
         for (JsonElement pm : totals.getAsJsonArray("payments"))
             if (method.equals(s(pm, "id"))) total += Double.parseDouble(s(pm.getAsJsonObject().getAsJsonObject("service"), "amount"));

@@ -212,8 +212,13 @@ public final class Store {
 
     /** ProductCheckoutEntity / PromoCodeEntity figures for a total: buyer fee and per-method fees. */
     JsonObject checkout(double amount, String base) {
+        return checkout(amount, true, base);
+    }
+
+    /** The same for a total that pays the buyer fee or not (a cart does not). */
+    JsonObject checkout(double amount, boolean buyerFee, String base) {
         JsonObject fees = seed.getAsJsonObject("fees");
-        double fee = round(Math.max(d(fees, "buyer_min"), amount * d(fees, "buyer_percent") / 100));
+        double fee = buyerFee ? round(Math.max(d(fees, "buyer_min"), amount * d(fees, "buyer_percent") / 100)) : 0;
         JsonArray payments = new JsonArray();
         for (JsonElement m : fees.getAsJsonArray("payments"))
             payments.add(obj("id", s(m, "id"), "service_title", s(m, "service_title"), "description", s(m, "description"),
