@@ -72,7 +72,7 @@ public class AppStart {
     public static void startServer() throws Exception {
         if (server == null) {
             server = new StubServer().start();
-            // Screens that load images over https (http:// rewritten) reach the stand-in, which speaks plain http.
+            // Some screens rewrite image URLs to https; the stand-in speaks plain http, so https goes over http here.
             URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
                 @Override
                 protected URLConnection openConnection(URL url) throws IOException {

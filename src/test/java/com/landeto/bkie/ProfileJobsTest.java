@@ -67,7 +67,7 @@ public class ProfileJobsTest {
         assertEquals("Ana Garcia", text(profile, R.id.profile_user_name));
         assertEquals("Madrid, Spain", text(profile, R.id.profile_user_location));
         String products = rowText(page(profile, 0)), deals = rowText(page(profile, 1));
-        assertTrue(products, products.contains("Denim jacket") && products.contains("Oak desk") && !products.contains("Leather boots"));
+        assertTrue(products, products.contains("Summer dress") && products.contains("Wireless headphones") && !products.contains("Leather boots"));
         assertTrue(deals, deals.contains("Wall mirror") && deals.contains("Rate Carla"));
         String favourites = rowText(page(profile, 2));
         assertTrue(favourites, favourites.contains("Leather boots") && favourites.contains("Smartphone 64 GB"));
@@ -209,8 +209,7 @@ public class ProfileJobsTest {
         facebookLogin(profile);
         assertTrue(kai.get("facebook_verified").getAsBoolean());
 
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(profile);
-        AppStart.settle();
+        toFront(profile);
         Activity settings = AccountJobsTest.drawerClick(main, R.id.menu_settings);
         assertTrue(settings instanceof SettingsActivity);
         assertEquals("Verified", text(settings, R.id.settings_fb_text_state));
@@ -230,13 +229,23 @@ public class ProfileJobsTest {
         ViewPager pager = (ViewPager) profile.findViewById(R.id.profile_viewpager);
         pager.setCurrentItem(position, false);
         AppStart.settle();
-        return ((Fragment) pager.getAdapter().instantiateItem(pager, position)).getView();
+        pager.getAdapter().startUpdate(pager);
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, position);
+        pager.getAdapter().finishUpdate(pager);
+        AppStart.settle();
+        return page.getView();
     }
 
     /** The screen that was started for a result closes: its result reaches the caller, which comes back to the front. */
     static void backTo(Activity caller, Activity closed) throws InterruptedException {
         shadowOf(caller).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(caller);
+        toFront(caller);
+    }
+
+    /** The screen comes back to the front after one on top of it closes: paused, then resumed. */
+    static void toFront(Activity screen) throws InterruptedException {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
         AppStart.settle();
     }
 

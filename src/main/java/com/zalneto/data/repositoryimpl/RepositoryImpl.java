@@ -134,16 +134,17 @@ public class RepositoryImpl implements Repository {
     @Override
     public Observable<Boolean> logout() {
         // The local session is cleared at call time, before anyone subscribes. It stays cleared
-        // even if the network logout later fails or is never subscribed. The auth headers for the
-        // logout request are only fetched afterwards, on subscription.
+        // even if the network logout later fails or is never subscribed. The auth headers are read
+        // first, so the logout request still names the session it ends.
+        Map<String, String> headers = getSynchronousAuthHeaders();
         sessionRepository.logout();
-        return getAuthHeaders().flatMap(headers -> netRepository.performLogout(headers).flatMap(response -> {
+        return netRepository.performLogout(headers).flatMap(response -> {
             if (response.isSuccessful()) {
                 return Observable.just(true);
             } else {
                 throw manageResponse(response);
             }
-        }));
+        });
     }
 
     @Override
