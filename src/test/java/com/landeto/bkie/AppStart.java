@@ -40,6 +40,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.ContentHandler;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
@@ -83,6 +84,18 @@ public class AppStart {
         System.setProperty("bkie.api.url", server.baseUrl());
         System.setProperty("bkie.aws.url", server.baseUrl() + "aws/");
         System.setProperty("bkie.chat.url", server.chatUrl());
+        try {
+            // As on Android, URLConnection.getContent() hands over the body's stream; the JVM's own
+            // handlers would decode images with AWT. Set once per JVM.
+            URLConnection.setContentHandlerFactory(type -> new ContentHandler() {
+                @Override
+                public Object getContent(URLConnection connection) throws IOException {
+                    return connection.getInputStream();
+                }
+            });
+        } catch (Error alreadySet) {
+            // an earlier test class set it
+        }
     }
 
     @Test

@@ -520,7 +520,7 @@ public class NavigationDrawerActivity extends BaseActivity implements Navigation
                 }
             } else if (selection.equalsIgnoreCase("com.landeto.bkie.UPLOAD_PRODUCT_MENU_OPTION")) {
                 if (presenter != null) {
-                    presenter.checkForUserSession(MENU_REFERRER_UPLOAD_PRODUCT);
+                    presenter.checkForUserSession(MENU_REFERRER_UPLOAD_PRODUCT, getIntent().getExtras());
                 }
             } else if (selection.equalsIgnoreCase("com.landeto.bkie.NOTIFICATIONS_MENU_OPTION")) {
                 if (presenter != null) {
@@ -978,7 +978,11 @@ public class NavigationDrawerActivity extends BaseActivity implements Navigation
             if (section.equalsIgnoreCase(MENU_REFERRER_MESSAGES)) {
                 Utils.loadFragment(MessagesFragment.newInstance(), R.id.container, this, "MessagesFragment");
             } else if (section.equalsIgnoreCase(MENU_REFERRER_UPLOAD_PRODUCT)) {
-                uploadProductFragment = UploadProductFragment.newInstance(fromUploadProductButtonClicked);
+                // With a product id (the owner's "Edit" on its detail) the form edits that product.
+                String productId = bundle == null ? null : bundle.getString("com.landeto.bkie.EXTRAS_PRODUCT_ID");
+                getIntent().removeExtra("com.landeto.bkie.EXTRAS_PRODUCT_ID");
+                uploadProductFragment = productId != null ? UploadProductFragment.newInstance(productId, 252)
+                        : UploadProductFragment.newInstance(fromUploadProductButtonClicked);
                 Utils.loadFragment(uploadProductFragment, R.id.container, this, "UploadProductFragment");
             } else if (section.equalsIgnoreCase(MENU_REFERRER_NOTIFICATIONS)) {
                 NotificationsFragment fragment = new NotificationsFragment();

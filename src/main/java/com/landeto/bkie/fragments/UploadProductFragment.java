@@ -1478,11 +1478,15 @@ public class UploadProductFragment extends BaseFragment implements UploadProduct
 
                     if (set) {
 
-                        // The list comes back as a Serializable and is cast unchecked to
-                        // ArrayList<String>.
+                        // The list comes back as a Serializable of ids, cast unchecked to
+                        // ArrayList<String>; the form keeps list values as FilterParents.
                         ArrayList<String> selectedOptionsId = (ArrayList<String>) extras.getSerializable("com.landeto.bkie.EXTRAS_FILTER_LIST_DATA");
+                        ArrayList<FilterParent> selectedOptions = new ArrayList<>();
+                        for (String optionId : selectedOptionsId) {
+                            selectedOptions.add(new FilterParent(null, optionId));
+                        }
 
-                        mPresenter.onVariableFieldSelected(filterListId, "list", selectedOptionsId);
+                        mPresenter.onVariableFieldSelected(filterListId, "list", selectedOptions);
 
                     } else {
 

@@ -27,6 +27,7 @@ public final class GoogleMap {
     }
 
     private OnCameraIdleListener onCameraIdleListener;
+    private OnMapClickListener onMapClickListener;
 
     GoogleMap() {
     }
@@ -62,6 +63,14 @@ public final class GoogleMap {
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
+        onMapClickListener = listener;
+    }
+
+    /** A tap on the map at this point, as the fragment's view reports it. */
+    void tap(LatLng point) {
+        if (onMapClickListener != null) {
+            onMapClickListener.onMapClick(point);
+        }
     }
 
     public void setOnMyLocationButtonClickListener(OnMyLocationButtonClickListener listener) {

@@ -150,6 +150,7 @@ public final class StubServer {
         ApiRoutes.register(this, store);
         LegacyRoutes.register(this, store);
         AwsRoutes.register(this, store);
+        UploadRoutes.register(this, store);
     }
 
     void on(String method, String path, Access access, Handler handler) {
