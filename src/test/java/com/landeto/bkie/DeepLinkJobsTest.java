@@ -86,6 +86,15 @@ public class DeepLinkJobsTest {
                 ((FragmentActivity) opened.get(0)).getSupportFragmentManager().findFragmentById(R.id.container).getClass().getSimpleName());
     }
 
+    @Test
+    public void linksThatNameNoScreenLeaveTheMainScreenAndOtherHostsAreNotTheAppsToOpen() throws Exception {
+        Activity main = open("https://www.shop.example/about/team");
+        assertTrue(main instanceof NavigationDrawerActivity);
+        assertEquals(1, opened.size());
+        assertEquals(null, RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://other.example/product/p5")).addCategory(Intent.CATEGORY_BROWSABLE), 0));
+    }
+
     /** A user who has been asked to rate the app already, so that no rate prompt comes over the screens opened. */
     @Before
     public void ratePromptSeen() {

@@ -15,6 +15,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonObject;
 import com.landeto.bkie.activities.ChatActivity;
 import com.landeto.bkie.activities.ProfileActivity;
+import com.landeto.bkie.gcm.PushUtils;
 import com.landeto.bkie.utils.Utils;
 import com.landeto.bkie.view.collection.CollectionDetailActivity;
 import com.landeto.bkie.view.product.ProductDetailActivity;
@@ -111,7 +112,32 @@ public class PushJobsTest {
         assertTrue("no device registered with the token", device != null);
         // Robolectric's device has no Play services, so there is no advertising id to send.
         assertEquals("not_available", device.get("adid").getAsString());
-        assertEquals(token, com.landeto.bkie.gcm.PushUtils.getRegistrationId(app));
+        assertEquals(token, PushUtils.getRegistrationId(app));
+    }
+
+    @Test
+    public void batchPushesPostNothingChatPushesShareOneNotificationAndUnreadablePushesShowTheirText() throws Exception {
+        Bundle batch = message("{\"notification_type\":\"product\",\"data\":{\"pid\":\"p2\"}}");
+        batch.putString("com.batch", "{}");
+        startService(messaging(batch));
+        assertTrue(posted().isEmpty());
+
+        deliver(message("{\"notification_type\":\"chat\",\"data\":{\"sender\":\"u2\",\"product\":\"p1\",\"text\":\"Still for sale?\"}}"));
+        Notification latest = deliver(message("{\"notification_type\":\"chat\",\"data\":{\"sender\":\"u2\",\"product\":\"p1\",\"text\":\"I can pick it up today\"}}"));
+        assertEquals(1, posted().size());
+        assertEquals("I can pick it up today", latest.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        assertEquals("Sale ends tonight", deliver(message("Sale ends tonight")).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(2, posted().size());
+    }
+
+    @Test
+    public void storedPushTokenCountsOnlyForTheAppVersionThatStoredIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        PushUtils.getGCMPreferences(app).edit().putString(PushUtils.PROPERTY_REG_ID, "token-1").putInt("appVersion", Utils.getAppVersionInt(app)).commit();
+        assertEquals("token-1", PushUtils.getRegistrationId(app));
+        PushUtils.getGCMPreferences(app).edit().putInt("appVersion", Utils.getAppVersionInt(app) - 1).commit();
+        assertEquals("", PushUtils.getRegistrationId(app));
     }
 
     @Test
@@ -207,11 +233,21 @@ public class PushJobsTest {
 
     /** Android hands the message to the service registered for MESSAGING_EVENT; returns the notification posted. */
     private static Notification deliver(Bundle message) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        startService(new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()).putExtras(message));
-        List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        assertTrue("no notification posted", !posted.isEmpty());
-        return posted.get(posted.size() - 1);
+        List<Notification> before = new java.util.ArrayList<>(posted());
+        startService(messaging(message));
+        // A new notification, or one that replaced an earlier one (chat pushes share one id).
+        for (Notification notification : posted()) {
+            if (!before.contains(notification)) return notification;
+        }
+        throw new AssertionError("no notification posted");
+    }
+
+    private static Intent messaging(Bundle message) {
+        return new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtras(message);
+    }
+
+    private static List<Notification> posted() {
+        return shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 
     @SuppressWarnings("unchecked")
