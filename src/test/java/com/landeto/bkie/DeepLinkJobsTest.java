@@ -32,6 +32,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Deep links (issue 15): a link on the app's hosts, resolved by Android against the manifest's
@@ -122,6 +123,8 @@ public class DeepLinkJobsTest {
         assertNotNull("nothing handles " + link, target);
         view.setClassName(target.activityInfo.packageName, target.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         opened.clear();
+        // As on a device, a screen the manifest does not declare cannot be started.
+        shadowOf(app).checkActivities(true);
         app.registerActivityLifecycleCallbacks(record);
         app.startActivity(view);
         Activity shown = AppStart.follow(null);
