@@ -32,6 +32,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Deep links (issue 15): a link on the app's hosts, resolved by Android against the manifest's
@@ -86,6 +87,15 @@ public class DeepLinkJobsTest {
                 ((FragmentActivity) opened.get(0)).getSupportFragmentManager().findFragmentById(R.id.container).getClass().getSimpleName());
     }
 
+    @Test
+    public void linksThatNameNoScreenLeaveTheMainScreenAndOtherHostsAreNotTheAppsToOpen() throws Exception {
+        Activity main = open("https://www.shop.example/about/team");
+        assertTrue(main instanceof NavigationDrawerActivity);
+        assertEquals(1, opened.size());
+        assertEquals(null, RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://other.example/product/p5")).addCategory(Intent.CATEGORY_BROWSABLE), 0));
+    }
+
     /** A user who has been asked to rate the app already, so that no rate prompt comes over the screens opened. */
     @Before
     public void ratePromptSeen() {
@@ -113,6 +123,8 @@ public class DeepLinkJobsTest {
         assertNotNull("nothing handles " + link, target);
         view.setClassName(target.activityInfo.packageName, target.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         opened.clear();
+        // As on a device, a screen the manifest does not declare cannot be started.
+        shadowOf(app).checkActivities(true);
         app.registerActivityLifecycleCallbacks(record);
         app.startActivity(view);
         Activity shown = AppStart.follow(null);
