@@ -74,12 +74,16 @@ public class AppStart {
         if (server == null) {
             server = new StubServer().start();
             // Some screens rewrite image URLs to https; the stand-in speaks plain http, so https goes over http here.
-            URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
-                @Override
-                protected URLConnection openConnection(URL url) throws IOException {
-                    return new URL("http", url.getHost(), url.getPort(), url.getFile()).openConnection();
-                }
-            });
+            try {
+                URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
+                    @Override
+                    protected URLConnection openConnection(URL url) throws IOException {
+                        return new URL("http", url.getHost(), url.getPort(), url.getFile()).openConnection();
+                    }
+                });
+            } catch (Error alreadySet) {
+                // set once per JVM: a test class in another sandbox set it
+            }
         }
         System.setProperty("bkie.api.url", server.baseUrl());
         System.setProperty("bkie.aws.url", server.baseUrl() + "aws/");

@@ -29,6 +29,7 @@ import com.zalneto.data.session.AppSession;
 import com.zalneto.domain.models.FilterGeneric;
 import com.zalneto.domain.models.FilterValue;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -71,10 +73,20 @@ public class SearchJobsTest {
         AppStart.startServer();
     }
 
+    /** The stand-in's saved searches before the test, put back after it for the other tests. */
+    private final Map<String, JsonObject> searchesBefore = new LinkedHashMap<>();
+
     /** Each test starts as a new process would, with no filters applied. */
     @Before
     public void noFiltersApplied() {
         AppSession.setFiltersAppliedEntity(null);
+        AppStart.server.store().searches.forEach((id, search) -> searchesBefore.put(id, search.deepCopy()));
+    }
+
+    @After
+    public void restoreSavedSearches() {
+        AppStart.server.store().searches.clear();
+        AppStart.server.store().searches.putAll(searchesBefore);
     }
 
     @Test
