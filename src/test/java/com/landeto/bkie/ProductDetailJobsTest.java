@@ -147,6 +147,15 @@ public class ProductDetailJobsTest {
         shadowOf(detail).clickMenuItem(R.id.product_detail_menu_favourite);
         AppStart.settle();
         assertFalse(store().favorites.get("u2").contains("p10"));
+
+        // "More from Ana": Bruno's favourite Denim jacket, un-hearted there.
+        assertTrue(store().favorites.get("u2").contains("p1"));
+        try {
+            click(shown(detail, R.id.row_related_product_love));
+            assertFalse(store().favorites.get("u2").contains("p1"));
+        } finally {
+            store().favorites.get("u2").add("p1");
+        }
     }
 
     @Test
