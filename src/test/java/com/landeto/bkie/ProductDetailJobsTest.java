@@ -241,7 +241,7 @@ public class ProductDetailJobsTest {
         try {
             Activity detail = open("Summer dress");
             assertEquals("Delete", text(detail, R.id.product_stroke_void_button));
-            assertNull(shown(detail, R.id.product_secondary_bottom_solid_button));
+            assertFalse(AppStart.describe(detail), AppStart.describe(detail).contains("Add to cart"));
             click(shown(detail, R.id.product_stroke_void_button));
             answer(detail, R.id.custom_dialog_send_button);
             assertFalse(store().products.containsKey("p10"));
