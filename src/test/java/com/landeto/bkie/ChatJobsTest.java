@@ -2,6 +2,7 @@ package com.landeto.bkie;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,8 +35,13 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.BlockingQueue;
@@ -193,6 +199,29 @@ public class ChatJobsTest {
         System.out.println(AppStart.describe(dialog));
     }
 
+    @Test
+    public void eachKindOfNotificationOpensItsTarget() throws Exception {
+        Activity main = CartJobsTest.asBrunoWithCart("p1");
+        post("purchases/card", "{\"product_id\":\"p3\"}", AppStart.login("bruno@example.com", "bruno12345"));
+        AppStart.openDrawer(main);
+        clickDrawerRow(main, "Notifications");
+        String[][] kinds = {{"Ana made an offer for Floor lamp", "ChatActivity"}, {"Ana saved your Leather boots", "ProductDetailActivity"},
+                {"1 product is waiting in your cart", "CartActivity"}, {"Summer picks has Denim jacket and more like it", "CollectionDetailActivity"},
+                {"Your purchase of Kids raincoat is pending", "ProfileActivity"}, {"New in the shop: Linen tote bag", "ShopDetailActivity"}};
+        for (String[] kind : kinds) {
+            notificationRow(main, kind[0]).performClick();
+            Activity target = AppStart.follow(main);
+            assertEquals(kind[0], kind[1], target.getClass().getSimpleName());
+            if (kind[1].equals("ChatActivity")) {
+                assertEquals("o2", target.getIntent().getStringExtra("com.landeto.bkie.EXTRAS_OFFER_ID"));
+                assertTrue(AppStart.describe(target).contains("Hello, is the lamp still for sale?"));
+            } else if (kind[1].equals("ShopDetailActivity")) {
+                String screen = AppStart.describe(target);
+                assertTrue(screen, screen.contains("Linen tote bag") && screen.contains("Natural linen tote, 40 x 35 cm.") && screen.contains("19.90"));
+            }
+        }
+    }
+
     /** A user past the tutorial, signed in, starts the app; returns the main screen. */
     private static Activity signedInStart(String email, String password) throws Exception {
         AppStart.signIn(email, password);
@@ -230,6 +259,33 @@ public class ChatJobsTest {
             }
         }
         throw new AssertionError("No chat about " + product + "\n" + AppStart.describe(main));
+    }
+
+    /** The notification row with this text, scrolled into view. */
+    private static View notificationRow(Activity main, String text) {
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.notifications_list);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null && hasText(row.itemView, text)) {
+                return row.itemView;
+            }
+        }
+        throw new AssertionError("No notification " + text + "\n" + AppStart.describe(main));
+    }
+
+    /** A call to the stand-in as the user's app makes it, with the user's session. */
+    private static void post(String path, String json, UserEntity user) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(AppStart.server.baseUrl() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.setRequestProperty("Authorization", user.getAccess_token());
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertTrue(connection.getResponseCode() < 300);
     }
 
     private static int rows(Activity chat) {

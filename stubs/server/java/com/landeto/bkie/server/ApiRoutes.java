@@ -216,6 +216,12 @@ final class ApiRoutes {
             return null;
         });
         s.on("POST", "offer/product/{}", SESSION, c -> {
+            // The seller opens a buyer's chat (a notification's other_id names the buyer).
+            if (st.products.containsKey(c.arg(0)) && c.meId().equals(s(st.products.get(c.arg(0)), "owner")) && c.str("other_id") != null) {
+                JsonObject chat = ChatSocket.find(st, c.arg(0), c.meId(), c.str("other_id"));
+                if (chat == null) throw fail(404, "Chat not found");
+                return obj("id", id(chat));
+            }
             JsonObject p = notMine(st, c, c.arg(0)), offer = null;
             for (JsonObject o : st.offers.values()) if (c.arg(0).equals(s(o, "product")) && c.meId().equals(s(o, "buyer"))) offer = o;
             if (offer == null) {

@@ -1,12 +1,15 @@
 package com.landeto.bkie.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.regex.Pattern;
 
 import static com.landeto.bkie.server.StubServer.Access.ANY;
@@ -77,11 +80,48 @@ final class LegacyRoutes {
                     found.add(obj("type", "product", "type_id", s(cm, "product"), "user_id", s(cm, "user"), "event", "comment", "created", d(cm, "created"),
                             "message", s(st.user(s(cm, "user")), "first_name") + " asked about " + s(st.products.get(s(cm, "product")), "title") + ": " + s(cm, "text"),
                             "photo_url", Store.abs(c.base, s(st.user(s(cm, "user")), "photo_url"))));
+            // Beside them, what the bullets do not count: saves of my products, my cart, collections holding what I saved, purchases, shop news.
+            for (Map.Entry<String, Set<String>> fav : st.favorites.entrySet())
+                for (String pid : fav.getValue())
+                    if (!fav.getKey().equals(c.meId()) && st.products.containsKey(pid) && c.meId().equals(s(st.products.get(pid), "owner")))
+                        found.add(obj("type", "product", "type_id", pid, "user_id", fav.getKey(), "event", "favourite",
+                                "message", s(st.user(fav.getKey()), "first_name") + " saved your " + s(st.products.get(pid), "title"),
+                                "photo_url", Store.abs(c.base, s(st.user(fav.getKey()), "photo_url"))));
+            JsonObject cart = st.carts.get(c.meId());
+            if (cart != null && cart.getAsJsonArray("products").size() > 0)
+                found.add(obj("type", "cart", "event", "cart", "created", d(cart, "updated"),
+                        "message", cart.getAsJsonArray("products").size() + (cart.getAsJsonArray("products").size() == 1 ? " product is" : " products are") + " waiting in your cart"));
+            for (JsonElement col : st.seed.getAsJsonArray("collections"))
+                for (String pid : Store.strings(col.getAsJsonObject().get("products")))
+                    if (st.favs(c.meId()).contains(pid) && st.products.containsKey(pid)) {
+                        found.add(obj("type", "collection", "type_id", s(col, "id"), "event", "collection", "photo_url", Store.abs(c.base, s(col, "image")),
+                                "message", s(col, "title") + " has " + s(st.products.get(pid), "title") + " and more like it"));
+                        break;
+                    }
+            for (JsonObject p : st.products.values())
+                if (b(p, "sold") && (c.meId().equals(s(p, "buyer")) || c.meId().equals(s(p, "owner"))))
+                    found.add(obj("type", "purchase", "type_id", id(p), "event", "purchase", "photo_url", st.thumbnail(p, c.base),
+                            "message", (c.meId().equals(s(p, "owner")) ? "You sold your " : "You bought ") + s(p, "title")));
+            for (JsonObject pur : st.purchases.values())
+                if (c.meId().equals(s(pur, "user"))) {
+                    JsonObject p = st.products.get(String.valueOf(s(pur, "product_id")));
+                    found.add(obj("type", "purchase", "type_id", p != null ? id(p) : s(pur, "cart_id"), "event", "purchase", "created", d(pur, "created"),
+                            "message", "Your purchase of " + (p != null ? s(p, "title") : "your cart") + " is " + s(pur, "status").toLowerCase()));
+                }
+            for (JsonElement sp : st.seed.getAsJsonArray("shop_products"))
+                found.add(obj("type", "shop_product", "type_id", s(sp, "id"), "event", "shop", "created", d(sp.getAsJsonObject(), "created"),
+                        "photo_url", Store.abs(c.base, s(sp, "image")), "message", "New in the shop: " + s(sp, "title")));
             found.sort((a, b) -> Double.compare(d(b, "created"), d(a, "created")));
             JsonArray list = new JsonArray();
             for (JsonObject n : found) list.add(n);
             c.me.addProperty("notifications_seen", System.currentTimeMillis());
             return obj("notifications", list);
+        });
+        s.on("GET", "shop/product/{}", ANY, c -> {
+            JsonObject sp = st.find("shop_products", "id", c.arg(0));
+            String image = Store.abs(c.base, s(sp, "image"));
+            return obj("id", s(sp, "id"), "title", s(sp, "title"), "brand_title", s(sp, "brand"), "category_title", s(sp, "category"),
+                    "description", s(sp, "description"), "price", Store.price(d(sp, "price"), 0), "images", obj("image", image, "thumbnail", image));
         });
         s.on("GET", "chat/{}", SESSION, c -> {
             // ChatProductData: the chat's product, the other party and the seller's other products.
