@@ -1,7 +1,11 @@
 package com.landeto.bkie;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,6 +13,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +21,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.landeto.bkie.activities.ChatActivity;
+import com.landeto.bkie.activities.CustomDialogActivity;
+import com.landeto.bkie.activities.ImageViewerActivity;
 import com.landeto.bkie.connection.AppController;
 import com.landeto.bkie.models.ChatProductData;
 import com.landeto.bkie.utils.Utils;
@@ -29,17 +36,20 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -48,6 +58,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -168,6 +179,51 @@ public class ChatJobsTest {
         Activity chat = AppStart.follow(detail);
         assertTrue(chat.getClass().getName(), chat instanceof ChatActivity);
         return chat;
+    }
+
+    @Test
+    public void photoFromTheDialogIsUploadedShownAndOpensFullScreen() throws Exception {
+        Activity chat = openChat(signedInStart("ana@example.com", "ana12345"), "Floor lamp");
+        shadowOf(chat).clickMenuItem(R.id.action_attach);
+        Intent ask = shadowOf(chat).getNextStartedActivity();
+        CustomDialogActivity dialog = Robolectric.buildActivity(CustomDialogActivity.class, ask).setup().get();
+        shadowOf(dialog.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppStart.clickVisible(dialog, R.id.photo_custom_dialog_pick);
+        Intent gallery = shadowOf(dialog).getNextStartedActivity();
+        File picked = new File(dialog.getCacheDir(), "lamp.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.BLUE);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(dialog).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        AppStart.settle();
+        shadowOf(chat).receiveResult(ask, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        AppStart.settle();
+        assertTrue(chat.findViewById(R.id.chat_input_image).isShown());
+
+        JsonArray stored = offerOf("p5", "u1").getAsJsonArray("messages");
+        int before = stored.size();
+        AppStart.clickVisible(chat, R.id.chat_send_button);
+        for (int i = 0; i < 20 && stored.size() == before; i++) {
+            AppStart.settle();
+        }
+        String url = stored.get(stored.size() - 1).getAsJsonObject().get("photo_url").getAsString();
+        String key = url.substring(url.indexOf("/pd/user/u1/") + 1);
+        assertArrayEquals(Files.readAllBytes(picked.toPath()), AppStart.server.store().objects.get(key));
+
+        RecyclerView rows = (RecyclerView) chat.findViewById(R.id.chat_messages);
+        View image = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View found = rows.getChildAt(i).findViewById(R.id.image_message);
+            image = found != null && found.isShown() ? found : image;
+        }
+        assertTrue(image != null && ((ImageView) image).getDrawable() != null);
+        AppStart.screenshot(chat, new File("target/chat-photo.png"));
+        image.performClick();
+        Activity viewer = AppStart.follow(chat);
+        assertTrue(viewer instanceof ImageViewerActivity);
+        assertEquals(url, viewer.getIntent().getStringExtra(ImageViewerActivity.ARG_URL));
     }
 
     @Test

@@ -131,11 +131,12 @@ public final class ChatSocket extends WebSocketServer {
         return null;
     }
 
-    /** A stored message as the app's TextMessage reads it (seeded ones get an id from their place). */
+    /** A stored message as the app's TextMessage reads it (seeded ones get an id from their place; a photo has an empty text). */
     static JsonObject wire(JsonObject offer, int index) {
         JsonObject m = offer.getAsJsonArray("messages").get(index).getAsJsonObject();
-        JsonObject o = obj("id", m.has("id") ? s(m, "id") : id(offer) + "-" + index, "sender", s(m, "from"), "date", Store.date((long) Store.d(m, "date")));
-        for (String k : new String[]{"text", "url", "photo_url", "photo_url_thumb"}) if (s(m, k) != null) o.addProperty(k, s(m, k));
+        JsonObject o = obj("id", m.has("id") ? s(m, "id") : id(offer) + "-" + index, "sender", s(m, "from"), "date", Store.date((long) Store.d(m, "date")),
+                "text", s(m, "text") == null ? "" : s(m, "text"));
+        for (String k : new String[]{"url", "photo_url", "photo_url_thumb"}) if (s(m, k) != null) o.addProperty(k, s(m, k));
         return o;
     }
 
