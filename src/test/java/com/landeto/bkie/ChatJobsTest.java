@@ -17,12 +17,16 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.landeto.bkie.activities.ChatActivity;
 import com.landeto.bkie.activities.CustomDialogActivity;
 import com.landeto.bkie.activities.ImageViewerActivity;
+import com.landeto.bkie.chat.Message;
+import com.landeto.bkie.chat.Message.MessageType;
+import com.landeto.bkie.chat.TextMessage;
 import com.landeto.bkie.connection.AppController;
 import com.landeto.bkie.models.ChatProductData;
 import com.landeto.bkie.utils.Utils;
@@ -62,6 +66,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -270,12 +275,40 @@ public class ChatJobsTest {
             assertEquals(kind[0], kind[1], target.getClass().getSimpleName());
             if (kind[1].equals("ChatActivity")) {
                 assertEquals("o2", target.getIntent().getStringExtra("com.landeto.bkie.EXTRAS_OFFER_ID"));
-                assertTrue(AppStart.describe(target).contains("Hello, is the lamp still for sale?"));
+                String screen = AppStart.describe(target);
+                assertTrue(screen, screen.contains("Ana Garcia") && screen.contains("Floor lamp"));
             } else if (kind[1].equals("ShopDetailActivity")) {
                 String screen = AppStart.describe(target);
                 assertTrue(screen, screen.contains("Linen tote bag") && screen.contains("Natural linen tote, 40 x 35 cm.") && screen.contains("19.90"));
             }
         }
+    }
+
+    @Test
+    public void bubbleKindFollowsDirectionLinkAndServerType() {
+        assertEquals(MessageType.MESSAGE_FROM_ME, MessageType.getEnum(true, null, null, false));
+        assertEquals(MessageType.MESSAGE, MessageType.getEnum(false, null, null, false));
+        assertEquals(MessageType.MESSAGE_FROM_ME_URL, MessageType.getEnum(true, null, null, true));
+        assertEquals(MessageType.MESSAGE_URL, MessageType.getEnum(false, null, null, true));
+        assertEquals(MessageType.EDIT_PRICE, MessageType.getEnum(false, "seller", "edit_price", true));
+        for (MessageType type : MessageType.values()) {
+            assertEquals(type, MessageType.getEnum(type.view));
+        }
+    }
+
+    @Test
+    public void aLinkInTheTextBecomesTheBubblesLinkOrItsPhoto() {
+        Gson gson = new Gson();
+        Message photo = Message.buildFromTextMessage(RuntimeEnvironment.getApplication(),
+                gson.fromJson("{\"id\":\"m1\",\"text\":\"http://127.0.0.1/img/p1a.png\",\"sender\":\"u2\"}", TextMessage.class), false);
+        assertEquals(MessageType.MESSAGE, photo.getType());
+        assertEquals("http://127.0.0.1/img/p1a.png", photo.getPhotoUrlThumb());
+        assertNull(photo.getMessage());
+
+        Message link = Message.buildFromTextMessage(RuntimeEnvironment.getApplication(),
+                gson.fromJson("{\"id\":\"m2\",\"text\":\"See http://127.0.0.1/pages/product-p8 now\",\"sender\":\"u2\"}", TextMessage.class), false);
+        assertEquals(MessageType.MESSAGE_URL, link.getType());
+        assertEquals("http://127.0.0.1/pages/product-p8", link.getUrl());
     }
 
     /** A user past the tutorial, signed in, starts the app; returns the main screen. */

@@ -362,7 +362,7 @@ public class Message {
 
         public Builder message(String message) {
 
-            mMessage = new SpannableStringBuilder(message);
+            mMessage = message != null ? new SpannableStringBuilder(message) : null;
             return this;
         }
 

@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
  * paths are the R.string.service_* values (LegacyRoutes), in the envelope the app parses:
  * {"response":{"status":int,"code":"numeric string","message":...},"data":...}. A wrong or
  * missing session token on a call that needs a session gets HTTP 401 with code "77".
- * Test class path only; not part of the app.
+ * The chat socket (ChatSocket) listens beside it. Test class path only; not part of the app.
  */
 public final class StubServer {
 
