@@ -1,20 +1,32 @@
 package com.landeto.bkie;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.landeto.bkie.activities.ChatActivity;
+import com.landeto.bkie.activities.CustomDialogActivity;
+import com.landeto.bkie.activities.ImageViewerActivity;
+import com.landeto.bkie.chat.Message;
+import com.landeto.bkie.chat.Message.MessageType;
+import com.landeto.bkie.chat.TextMessage;
 import com.landeto.bkie.connection.AppController;
 import com.landeto.bkie.models.ChatProductData;
 import com.landeto.bkie.utils.Utils;
@@ -28,23 +40,33 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -165,6 +187,51 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void photoFromTheDialogIsUploadedShownAndOpensFullScreen() throws Exception {
+        Activity chat = openChat(signedInStart("ana@example.com", "ana12345"), "Floor lamp");
+        shadowOf(chat).clickMenuItem(R.id.action_attach);
+        Intent ask = shadowOf(chat).getNextStartedActivity();
+        CustomDialogActivity dialog = Robolectric.buildActivity(CustomDialogActivity.class, ask).setup().get();
+        shadowOf(dialog.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppStart.clickVisible(dialog, R.id.photo_custom_dialog_pick);
+        Intent gallery = shadowOf(dialog).getNextStartedActivity();
+        File picked = new File(dialog.getCacheDir(), "lamp.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.BLUE);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(dialog).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        AppStart.settle();
+        shadowOf(chat).receiveResult(ask, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        AppStart.settle();
+        assertTrue(chat.findViewById(R.id.chat_input_image).isShown());
+
+        JsonArray stored = offerOf("p5", "u1").getAsJsonArray("messages");
+        int before = stored.size();
+        AppStart.clickVisible(chat, R.id.chat_send_button);
+        for (int i = 0; i < 20 && stored.size() == before; i++) {
+            AppStart.settle();
+        }
+        String url = stored.get(stored.size() - 1).getAsJsonObject().get("photo_url").getAsString();
+        String key = url.substring(url.indexOf("/pd/user/u1/") + 1);
+        assertArrayEquals(Files.readAllBytes(picked.toPath()), AppStart.server.store().objects.get(key));
+
+        RecyclerView rows = (RecyclerView) chat.findViewById(R.id.chat_messages);
+        View image = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View found = rows.getChildAt(i).findViewById(R.id.image_message);
+            image = found != null && found.isShown() ? found : image;
+        }
+        assertTrue(image != null && ((ImageView) image).getDrawable() != null);
+        AppStart.screenshot(chat, new File("target/chat-photo.png"));
+        image.performClick();
+        Activity viewer = AppStart.follow(chat);
+        assertTrue(viewer instanceof ImageViewerActivity);
+        assertEquals(url, viewer.getIntent().getStringExtra(ImageViewerActivity.ARG_URL));
+    }
+
+    @Test
     public void buyInTheChatAddsToCartAndOpensItAndTheSellerEditsThePrice() throws Exception {
         Activity chat = anaOpensChatAbout("p8");
         Button buy = (Button) chat.findViewById(R.id.chat_header_action_button);
@@ -191,6 +258,57 @@ public class ChatJobsTest {
         assertEquals("com.landeto.bkie.DIALOG_EDIT_PRICE", dialog.getIntent().getStringExtra("com.landeto.bkie.DIALOG"));
         assertEquals("p8", ((ChatProductData) dialog.getIntent().getSerializableExtra("product")).getId());
         System.out.println(AppStart.describe(dialog));
+    }
+
+    @Test
+    public void eachKindOfNotificationOpensItsTarget() throws Exception {
+        Activity main = CartJobsTest.asBrunoWithCart("p1");
+        post("purchases/card", "{\"product_id\":\"p3\"}", AppStart.login("bruno@example.com", "bruno12345"));
+        AppStart.openDrawer(main);
+        clickDrawerRow(main, "Notifications");
+        String[][] kinds = {{"Ana made an offer for Floor lamp", "ChatActivity"}, {"Ana saved your Leather boots", "ProductDetailActivity"},
+                {"1 product is waiting in your cart", "CartActivity"}, {"Summer picks has Denim jacket and more like it", "CollectionDetailActivity"},
+                {"Your purchase of Kids raincoat is pending", "ProfileActivity"}, {"New in the shop: Linen tote bag", "ShopDetailActivity"}};
+        for (String[] kind : kinds) {
+            notificationRow(main, kind[0]).performClick();
+            Activity target = AppStart.follow(main);
+            assertEquals(kind[0], kind[1], target.getClass().getSimpleName());
+            if (kind[1].equals("ChatActivity")) {
+                assertEquals("o2", target.getIntent().getStringExtra("com.landeto.bkie.EXTRAS_OFFER_ID"));
+                String screen = AppStart.describe(target);
+                assertTrue(screen, screen.contains("Ana Garcia") && screen.contains("Floor lamp"));
+            } else if (kind[1].equals("ShopDetailActivity")) {
+                String screen = AppStart.describe(target);
+                assertTrue(screen, screen.contains("Linen tote bag") && screen.contains("Natural linen tote, 40 x 35 cm.") && screen.contains("19.90"));
+            }
+        }
+    }
+
+    @Test
+    public void bubbleKindFollowsDirectionLinkAndServerType() {
+        assertEquals(MessageType.MESSAGE_FROM_ME, MessageType.getEnum(true, null, null, false));
+        assertEquals(MessageType.MESSAGE, MessageType.getEnum(false, null, null, false));
+        assertEquals(MessageType.MESSAGE_FROM_ME_URL, MessageType.getEnum(true, null, null, true));
+        assertEquals(MessageType.MESSAGE_URL, MessageType.getEnum(false, null, null, true));
+        assertEquals(MessageType.EDIT_PRICE, MessageType.getEnum(false, "seller", "edit_price", true));
+        for (MessageType type : MessageType.values()) {
+            assertEquals(type, MessageType.getEnum(type.view));
+        }
+    }
+
+    @Test
+    public void aLinkInTheTextBecomesTheBubblesLinkOrItsPhoto() {
+        Gson gson = new Gson();
+        Message photo = Message.buildFromTextMessage(RuntimeEnvironment.getApplication(),
+                gson.fromJson("{\"id\":\"m1\",\"text\":\"http://127.0.0.1/img/p1a.png\",\"sender\":\"u2\"}", TextMessage.class), false);
+        assertEquals(MessageType.MESSAGE, photo.getType());
+        assertEquals("http://127.0.0.1/img/p1a.png", photo.getPhotoUrlThumb());
+        assertNull(photo.getMessage());
+
+        Message link = Message.buildFromTextMessage(RuntimeEnvironment.getApplication(),
+                gson.fromJson("{\"id\":\"m2\",\"text\":\"See http://127.0.0.1/pages/product-p8 now\",\"sender\":\"u2\"}", TextMessage.class), false);
+        assertEquals(MessageType.MESSAGE_URL, link.getType());
+        assertEquals("http://127.0.0.1/pages/product-p8", link.getUrl());
     }
 
     /** A user past the tutorial, signed in, starts the app; returns the main screen. */
@@ -230,6 +348,33 @@ public class ChatJobsTest {
             }
         }
         throw new AssertionError("No chat about " + product + "\n" + AppStart.describe(main));
+    }
+
+    /** The notification row with this text, scrolled into view. */
+    private static View notificationRow(Activity main, String text) {
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.notifications_list);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null && hasText(row.itemView, text)) {
+                return row.itemView;
+            }
+        }
+        throw new AssertionError("No notification " + text + "\n" + AppStart.describe(main));
+    }
+
+    /** A call to the stand-in as the user's app makes it, with the user's session. */
+    private static void post(String path, String json, UserEntity user) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(AppStart.server.baseUrl() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.setRequestProperty("Authorization", user.getAccess_token());
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertTrue(connection.getResponseCode() < 300);
     }
 
     private static int rows(Activity chat) {
