@@ -2,6 +2,7 @@ package com.landeto.bkie;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -65,7 +66,9 @@ public class ProfileJobsTest {
         AppStart.signIn("ana@example.com", "ana12345");
         Activity profile = ownProfile();
         assertEquals("Ana Garcia", text(profile, R.id.profile_user_name));
+        assertEquals("Products Deals Favourites Reviews", titles((ViewPager) profile.findViewById(R.id.profile_viewpager)));
         assertEquals("Madrid, Spain", text(profile, R.id.profile_user_location));
+        assertTrue(profile.findViewById(R.id.profile_info_container).getBackground() instanceof BitmapDrawable);
         String products = rowText(page(profile, 0)), deals = rowText(page(profile, 1));
         assertTrue(products, products.contains("Summer dress") && products.contains("Wireless headphones") && !products.contains("Leather boots"));
         assertTrue(deals, deals.contains("Wall mirror") && deals.contains("Rate Carla"));
@@ -114,6 +117,7 @@ public class ProfileJobsTest {
         for (JsonObject p : AppStart.server.store().products.values()) if (title.equals(p.get("title").getAsString())) ownerId = p.get("owner").getAsString();
         JsonObject seller = AppStart.server.store().users.get(ownerId);
         assertEquals(seller.get("first_name").getAsString() + " " + seller.get("last_name").getAsString(), text(owner, R.id.profile_user_name));
+        assertEquals("Products Sold Reviews", titles((ViewPager) owner.findViewById(R.id.profile_viewpager)));
         View products = page(owner, 0);
         assertTrue(rowText(products), rowText(products).contains(title));
 
@@ -150,9 +154,17 @@ public class ProfileJobsTest {
         sold.add("images", new JsonArray());
         AppStart.server.store().products.put("p-gil", sold);
 
-        AppStart.signIn(newUser("u-hana", "Hana"), "u-hana-pass");
+        newUser("u-hana", "Hana");
+        AppStart.signIn("u-gil@example.com", "u-gil-pass");
         Activity profile = ownProfile();
         View deals = page(profile, 1);
+        assertTrue(rowText(deals).contains("Rate Hana"));
+        deals.findViewById(R.id.row_list_profile_user_details).performClick();
+        assertTrue(AppStart.follow(profile) instanceof RatingActivity);
+
+        AppStart.signIn("u-hana@example.com", "u-hana-pass");
+        profile = ownProfile();
+        deals = page(profile, 1);
         assertTrue(rowText(deals).contains("Rate Gil"));
         deals.findViewById(R.id.row_list_profile_user_details).performClick();
         Activity rating = AppStart.follow(profile);
@@ -234,6 +246,12 @@ public class ProfileJobsTest {
         pager.getAdapter().finishUpdate(pager);
         AppStart.settle();
         return page.getView();
+    }
+
+    static String titles(ViewPager pager) {
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) titles.append(i > 0 ? " " : "").append(pager.getAdapter().getPageTitle(i));
+        return titles.toString();
     }
 
     /** The screen that was started for a result closes: its result reaches the caller, which comes back to the front. */
