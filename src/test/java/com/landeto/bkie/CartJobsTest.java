@@ -75,16 +75,16 @@ public class CartJobsTest {
     @Before
     public void keepBrunoWithAnEmptyCart() {
         brunoBefore = store().users.get("u2").deepCopy();
-        store().carts.clear();
-        store().promoCodes.clear();
+        forgetBrunosCart();
     }
 
     @After
-    public void restoreStore() {
-        store().users.put("u2", brunoBefore);
-        store().carts.clear();
-        store().promoCodes.clear();
-        store().purchases.clear();
+    public void restoreBruno() {
+        JsonObject bruno = store().users.get("u2");
+        new ArrayList<>(bruno.keySet()).forEach(bruno::remove);
+        brunoBefore.entrySet().forEach(e -> bruno.add(e.getKey(), e.getValue()));
+        forgetBrunosCart();
+        store().purchases.values().removeIf(p -> "u2".equals(p.get("user").getAsString()));
     }
 
     @Test
@@ -130,7 +130,7 @@ public class CartJobsTest {
         assertEquals("Please enter your first and last name", error(checkout, R.id.shop_buyer_full_name));
         assertEquals("Required field", error(checkout, R.id.shop_buyer_contact_number));
         assertNull(store().users.get("u2").get("phone_number"));
-        assertTrue(store().purchases.isEmpty());
+        assertTrue(brunosPurchases().isEmpty());
 
         type(checkout, R.id.shop_buyer_full_name, "Bruno Diaz Ruiz");
         fillAddress(checkout);
@@ -173,7 +173,7 @@ public class CartJobsTest {
         returnResult(checkout, card);
         assertEquals("Card registration not authorised", dialogText());
         assertTrue(store().log.stream().anyMatch(e -> "card_registration".equals(e.get("type").getAsString()) && "u2".equals(e.get("user").getAsString())));
-        assertTrue(store().purchases.isEmpty());
+        assertTrue(brunosPurchases().isEmpty());
         assertFalse(checkout.findViewById(R.id.activity_checkout_pay_button).isEnabled());
     }
 
@@ -188,7 +188,7 @@ public class CartJobsTest {
         assertTrue(page.getClass().getName(), page instanceof WebviewActivity);
         returnResult(checkout, page);
         assertEquals("Something went wrong. Please try again.", dialogText());
-        JsonObject aplazame = store().purchases.values().iterator().next();
+        JsonObject aplazame = brunosPurchases().get(0);
         assertEquals("aplazame", aplazame.get("method").getAsString());
         assertEquals("CANCELLED", aplazame.get("status").getAsString());
         // 180 + 3.99 shipping + 2% for instalments, on the screen and on the stand-in
@@ -208,9 +208,9 @@ public class CartJobsTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, secure.getHeaderField("Location"));
         returnResult(checkout, page);
         assertEquals("The financing was not approved. Choose another payment method.", dialogText());
-        assertTrue(store().purchases.values().stream().anyMatch(p -> "cetelem".equals(p.get("method").getAsString())
+        assertTrue(brunosPurchases().stream().anyMatch(p -> "cetelem".equals(p.get("method").getAsString())
                 && "FAILED".equals(p.get("status").getAsString())));
-        assertFalse(store().purchases.values().stream().anyMatch(p -> "SUCCEEDED".equals(p.get("status").getAsString())));
+        assertFalse(brunosPurchases().stream().anyMatch(p -> "SUCCEEDED".equals(p.get("status").getAsString())));
     }
 
     @Test
@@ -288,6 +288,17 @@ public class CartJobsTest {
 
     private static Store store() {
         return AppStart.server.store();
+    }
+
+    private static List<JsonObject> brunosPurchases() {
+        List<JsonObject> list = new ArrayList<>();
+        store().purchases.values().stream().filter(p -> "u2".equals(p.get("user").getAsString())).forEach(list::add);
+        return list;
+    }
+
+    private static void forgetBrunosCart() {
+        store().carts.remove("u2");
+        store().promoCodes.keySet().removeIf(key -> key.startsWith("u2/"));
     }
 
     /** Bruno signs in and adds each product with its detail screen's "Add to cart"; returns the main screen. */
