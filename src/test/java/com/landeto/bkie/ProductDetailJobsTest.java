@@ -14,6 +14,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.landeto.bkie.activities.ChatActivity;
 import com.landeto.bkie.activities.CustomDialogActivity;
 import com.landeto.bkie.activities.EnterActivity;
@@ -34,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.Locale;
 import java.util.function.Predicate;
 
@@ -113,7 +114,6 @@ public class ProductDetailJobsTest {
         AppStart.settle();
         assertEquals("First payment: 51€", text(dialog, R.id.dialog_aplazame_simulator_initial_fee));
         assertEquals("Monthly payment: 51", text(dialog, R.id.dialog_aplazame_simulator_monthly_fee));
-        AppStart.screenshot(dialog, new File("target/instalments.png"));
     }
 
     @Test
@@ -168,7 +168,7 @@ public class ProductDetailJobsTest {
         assertTrue(store().carts.get("u2").getAsJsonArray("products").toString().contains("\"p6\""));
         assertEquals(String.valueOf(before + 1), text(detail, R.id.cart_menu_textview));
         assertEquals("Go to cart", text(detail, R.id.product_bottom_solid_button));
-        AppStart.screenshot(detail, new File("target/detail-cart.png"));
+        store().carts.get("u2").getAsJsonArray("products").remove(new JsonPrimitive("p6"));
     }
 
     @Test
@@ -186,6 +186,7 @@ public class ProductDetailJobsTest {
         assertNotNull(offer);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(offer.get("id").getAsString(), chat.getStringExtra("com.landeto.bkie.EXTRAS_OFFER_ID"));
+        store().offers.remove(offer.get("id").getAsString());
     }
 
     @Test
@@ -200,7 +201,7 @@ public class ProductDetailJobsTest {
         ((EditText) shown(comments, R.id.row_product_post_comment_edit_text)).setText("Is the top scratched?");
         click(shown(comments, R.id.row_product_post_comment_button));
         assertNotNull(find(comments.getWindow().getDecorView(), says("Is the top scratched?")));
-        JsonObject last = store().comments.get(store().comments.size() - 1);
+        JsonObject last = store().comments.remove(store().comments.size() - 1);
         assertEquals("Is the top scratched?", last.get("text").getAsString());
         assertEquals("u2", last.get("user").getAsString());
     }
@@ -237,18 +238,20 @@ public class ProductDetailJobsTest {
     @Test
     public void ownerDeletesAfterConfirmingAndReactivatesAnExpiredProduct() throws Exception {
         AppStart.signIn("ana@example.com", "ana12345");
-        JsonObject dress = store().products.get("p10");
+        store().products.put("p90", new JsonParser().parse("{'id': 'p90', 'owner': 'u1', 'category': 'c2', 'subcategory': 'decor', 'title': 'Old lamp shade',"
+                + " 'description': 'Linen shade, a bit faded.', 'price': 8, 'condition': 'used', 'images': ['img/p90a.png'], 'created': "
+                + System.currentTimeMillis() + "}").getAsJsonObject());
         try {
-            Activity detail = open("Summer dress");
+            Activity detail = open("Old lamp shade");
             assertEquals("Delete", text(detail, R.id.product_stroke_void_button));
             assertFalse(AppStart.describe(detail), AppStart.describe(detail).contains("Add to cart"));
             click(shown(detail, R.id.product_stroke_void_button));
             answer(detail, R.id.custom_dialog_send_button);
-            assertFalse(store().products.containsKey("p10"));
+            assertFalse(store().products.containsKey("p90"));
             assertTrue(detail.isFinishing());
-            assertNull(inHome(AppStart.toMainScreen(), "Summer dress"));
+            assertNull(inHome(AppStart.toMainScreen(), "Old lamp shade"));
         } finally {
-            store().products.put("p10", dress);
+            store().products.remove("p90");
         }
         store().products.get("p7").addProperty("expired", true);
         try {
