@@ -132,12 +132,15 @@ public class ProfileJobsTest {
         clickText(report, "Other reason");
         Activity other = AppStart.follow(report);
         assertTrue(other instanceof ReportOtherActivity);
+        int before = AppStart.server.store().reports.size();
+        click(other, R.id.report_enter_button);
+        assertEquals("Tell us what is wrong with this user", ShadowToast.getTextOfLatestToast());
         type(other, R.id.report_reason_input, "Asks to pay outside the app");
         click(other, R.id.report_enter_button);
-        JsonObject stored = lastLog("report_user");
-        assertEquals("u-jon", stored.get("user").getAsString());
-        assertEquals(ownerId, stored.get("reported").getAsString());
-        assertEquals("Asks to pay outside the app", stored.get("comment").getAsString());
+        assertEquals(before + 1, AppStart.server.store().reports.size());
+        JsonObject stored = AppStart.server.store().reports.get(before);
+        assertEquals("u-jon " + ownerId + " other Asks to pay outside the app", stored.get("user").getAsString() + " "
+                + stored.get("reported_user").getAsString() + " " + stored.get("type").getAsString() + " " + stored.get("comment").getAsString());
     }
 
     @Test

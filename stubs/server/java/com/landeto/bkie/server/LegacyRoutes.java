@@ -189,7 +189,7 @@ final class LegacyRoutes {
                     "notification_bullet", notifications > 0, "cart_items", cart);
         });
 
-        // ---- reports of a product by a user: a known reason; "other" needs the user's own words
+        // ---- reports of a product or a user by a user: a known reason; "other" needs the user's own words
         s.on("POST", "report/product/{}", SESSION, c -> {
             JsonObject p = ApiRoutes.visible(st, c, c.arg(0));
             String type = c.need("type"), comment = c.str("comment") == null ? "" : c.str("comment").trim();
@@ -199,6 +199,16 @@ final class LegacyRoutes {
             st.reports.add(obj("product", id(p), "user", c.meId(), "type", type, "comment", comment, "created", System.currentTimeMillis()));
             c.status = 201;
             c.message = "Thanks, we will review this product";
+            return null;
+        });
+        s.on("POST", "report/user/{}", SESSION, c -> {
+            String type = c.need("type"), comment = c.str("comment") == null ? "" : c.str("comment").trim();
+            if (id(st.user(c.arg(0))).equals(c.meId())) throw StubServer.fail(403, "You cannot report yourself");
+            if (!REPORT_TYPES.contains(type)) throw StubServer.fail(400, "Unknown reason " + type);
+            if (type.equals("other") && comment.isEmpty()) throw StubServer.fail(400, "Tell us what is wrong with this user");
+            st.reports.add(obj("reported_user", c.arg(0), "user", c.meId(), "type", type, "comment", comment, "created", System.currentTimeMillis()));
+            c.status = 201;
+            c.message = "Thanks, we will review this user";
             return null;
         });
 
@@ -263,12 +273,6 @@ final class LegacyRoutes {
             return null;
         });
         s.on("GET", "user/{}/profile", ANY, c -> profile(st, c, st.user(c.arg(0))));
-        s.on("POST", "report/user/{}", SESSION, c -> {
-            if (id(st.user(c.arg(0))).equals(c.meId())) throw StubServer.fail(400, "You cannot report yourself");
-            st.log.add(ApiRoutes.event("report_user", c, "reported", c.arg(0), "reason", c.need("type"), "comment", c.str("comment")));
-            c.message = "Thank you, we will look into it";
-            return null;
-        });
 
         // ---- ratings after a deal: each side rates the other once (the buyer in product/{id}/review, the seller in .../review/{buyer})
         s.on("POST", "product/{}/review", SESSION, c -> {
