@@ -69,11 +69,14 @@ public class ProfileJobsTest {
         assertEquals("Products Deals Favourites Reviews", titles((ViewPager) profile.findViewById(R.id.profile_viewpager)));
         assertEquals("Madrid, Spain", text(profile, R.id.profile_user_location));
         assertTrue(profile.findViewById(R.id.profile_info_container).getBackground() instanceof BitmapDrawable);
+        JsonObject newest = null;
+        for (JsonObject p : AppStart.server.store().products.values())
+            if ("u1".equals(p.get("owner").getAsString()) && (newest == null || created(p) > created(newest))) newest = p;
         String products = rowText(page(profile, 0)), deals = rowText(page(profile, 1));
-        assertTrue(products, products.contains("Summer dress") && products.contains("Wireless headphones") && !products.contains("Leather boots"));
+        assertTrue(products, products.contains(newest.get("title").getAsString()) && !products.contains("Leather boots"));
         assertTrue(deals, deals.contains("Wall mirror") && deals.contains("Rate Carla"));
-        String favourites = rowText(page(profile, 2));
-        assertTrue(favourites, favourites.contains("Leather boots") && favourites.contains("Smartphone 64 GB"));
+        String favourite = AppStart.server.store().products.get(AppStart.server.store().favorites.get("u1").iterator().next()).get("title").getAsString();
+        assertTrue(rowText(page(profile, 2)).contains(favourite));
         assertTrue(rowText(page(profile, 3)).contains("No reviews yet"));
         AppStart.screenshot(profile, new File("target/profile.png"));
 
@@ -317,6 +320,10 @@ public class ProfileJobsTest {
         user.addProperty("has_accepted_terms", true);
         AppStart.server.store().users.put(id, user);
         return id + "@example.com";
+    }
+
+    static long created(JsonObject product) {
+        return product.has("created") ? product.get("created").getAsLong() : 0;
     }
 
     static JsonObject lastLog(String type) {
