@@ -147,6 +147,22 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void aGuestWhoReportsAUserIsAskedToSignInFirst() throws Exception {
+        Activity main = AppStart.toMainScreen();
+        clickText(main, text(main, R.id.card_product_title));
+        Activity detail = AppStart.follow(main);
+        click(detail, R.id.product_detail_user_info);
+        Activity owner = AppStart.follow(detail);
+        assertTrue(owner instanceof ProfileActivity);
+        int reports = AppStart.server.store().reports.size();
+        click(owner, R.id.profile_toolbar_right_1);
+        Intent asked = shadowOf(owner.getApplication()).getNextStartedActivity();
+        assertEquals("com.landeto.bkie.DIALOG_LOGIN", asked.getStringExtra("com.landeto.bkie.DIALOG"));
+        assertEquals(owner.getIntent().getStringExtra("com.landeto.bkie.PROFILE_ID"), asked.getStringExtra("com.landeto.bkie.PROFILE_ID"));
+        assertEquals(reports, AppStart.server.store().reports.size());
+    }
+
+    @Test
     public void aDealIsRatedByTheBuyerListedOnTheSellersReviewsAndRatedBackByTheSeller() throws Exception {
         newUser("u-gil", "Gil");
         JsonObject sold = new JsonObject();
