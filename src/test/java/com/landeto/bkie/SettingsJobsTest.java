@@ -140,6 +140,17 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void facebookVerifiedFromItsSettingsRowIsStoredAndTheRowSaysVerified() throws Exception {
+        AppStart.signIn(ProfileJobsTest.newUser("u-ned", "Ned"), "u-ned-pass");
+        Activity settings = AccountJobsTest.drawerClick(AppStart.toMainScreen(), R.id.menu_settings);
+        assertEquals("Not verified", text(settings, R.id.settings_fb_text_state));
+        click(settings, R.id.settings_fb);
+        ProfileJobsTest.facebookLogin(settings);
+        assertTrue(AppStart.server.store().users.get("u-ned").get("facebook_verified").getAsBoolean());
+        assertEquals("Verified", text(settings, R.id.settings_fb_text_state));
+    }
+
+    @Test
     public void inviteFriendsShowsTheCodeAndSharesItAndTheHomeCardTracksItsClose() throws Exception {
         AppStart.signIn("ana@example.com", "ana12345");
         Activity main = AppStart.toMainScreen();
