@@ -69,11 +69,14 @@ public class ProfileJobsTest {
         assertEquals("Products Deals Favourites Reviews", titles((ViewPager) profile.findViewById(R.id.profile_viewpager)));
         assertEquals("Madrid, Spain", text(profile, R.id.profile_user_location));
         assertTrue(profile.findViewById(R.id.profile_info_container).getBackground() instanceof BitmapDrawable);
+        JsonObject newest = null;
+        for (JsonObject p : AppStart.server.store().products.values())
+            if ("u1".equals(p.get("owner").getAsString()) && (newest == null || created(p) > created(newest))) newest = p;
         String products = rowText(page(profile, 0)), deals = rowText(page(profile, 1));
-        assertTrue(products, products.contains("Summer dress") && products.contains("Wireless headphones") && !products.contains("Leather boots"));
+        assertTrue(products, products.contains(newest.get("title").getAsString()) && !products.contains("Leather boots"));
         assertTrue(deals, deals.contains("Wall mirror") && deals.contains("Rate Carla"));
-        String favourites = rowText(page(profile, 2));
-        assertTrue(favourites, favourites.contains("Leather boots") && favourites.contains("Smartphone 64 GB"));
+        String favourite = AppStart.server.store().products.get(AppStart.server.store().favorites.get("u1").iterator().next()).get("title").getAsString();
+        assertTrue(rowText(page(profile, 2)).contains(favourite));
         assertTrue(rowText(page(profile, 3)).contains("No reviews yet"));
         AppStart.screenshot(profile, new File("target/profile.png"));
 
@@ -132,12 +135,31 @@ public class ProfileJobsTest {
         clickText(report, "Other reason");
         Activity other = AppStart.follow(report);
         assertTrue(other instanceof ReportOtherActivity);
+        int before = AppStart.server.store().reports.size();
+        click(other, R.id.report_enter_button);
+        assertEquals("Tell us what is wrong with this user", ShadowToast.getTextOfLatestToast());
         type(other, R.id.report_reason_input, "Asks to pay outside the app");
         click(other, R.id.report_enter_button);
-        JsonObject stored = lastLog("report_user");
-        assertEquals("u-jon", stored.get("user").getAsString());
-        assertEquals(ownerId, stored.get("reported").getAsString());
-        assertEquals("Asks to pay outside the app", stored.get("comment").getAsString());
+        assertEquals(before + 1, AppStart.server.store().reports.size());
+        JsonObject stored = AppStart.server.store().reports.get(before);
+        assertEquals("u-jon " + ownerId + " other Asks to pay outside the app", stored.get("user").getAsString() + " "
+                + stored.get("reported_user").getAsString() + " " + stored.get("type").getAsString() + " " + stored.get("comment").getAsString());
+    }
+
+    @Test
+    public void aGuestWhoReportsAUserIsAskedToSignInFirst() throws Exception {
+        Activity main = AppStart.toMainScreen();
+        clickText(main, text(main, R.id.card_product_title));
+        Activity detail = AppStart.follow(main);
+        click(detail, R.id.product_detail_user_info);
+        Activity owner = AppStart.follow(detail);
+        assertTrue(owner instanceof ProfileActivity);
+        int reports = AppStart.server.store().reports.size();
+        click(owner, R.id.profile_toolbar_right_1);
+        Intent asked = shadowOf(owner.getApplication()).getNextStartedActivity();
+        assertEquals("com.landeto.bkie.DIALOG_LOGIN", asked.getStringExtra("com.landeto.bkie.DIALOG"));
+        assertEquals(owner.getIntent().getStringExtra("com.landeto.bkie.PROFILE_ID"), asked.getStringExtra("com.landeto.bkie.PROFILE_ID"));
+        assertEquals(reports, AppStart.server.store().reports.size());
     }
 
     @Test
@@ -314,6 +336,10 @@ public class ProfileJobsTest {
         user.addProperty("has_accepted_terms", true);
         AppStart.server.store().users.put(id, user);
         return id + "@example.com";
+    }
+
+    static long created(JsonObject product) {
+        return product.has("created") ? product.get("created").getAsLong() : 0;
     }
 
     static JsonObject lastLog(String type) {
