@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.facebook.FacebookSdk;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.landeto.bkie.activities.TutorialActivity;
@@ -50,6 +51,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.concurrent.Executors;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +75,9 @@ public class AppStart {
     public static void startServer() throws Exception {
         if (server == null) {
             server = new StubServer().start();
+            // Each app start has the Facebook SDK wait, on its executor, for a Google ad-id service that is never
+            // bound here; on AsyncTask's pool (its default) those waits would use up the threads the app's tasks need.
+            FacebookSdk.setExecutor(Executors.newCachedThreadPool());
             // Some screens rewrite image URLs to https; the stand-in speaks plain http, so https goes over http here.
             try {
                 URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {

@@ -262,6 +262,7 @@ public class ChatJobsTest {
 
     @Test
     public void eachKindOfNotificationOpensItsTarget() throws Exception {
+        AppStart.server.store().carts.remove("u2");
         Activity main = CartJobsTest.asBrunoWithCart("p1");
         post("purchases/card", "{\"product_id\":\"p3\"}", AppStart.login("bruno@example.com", "bruno12345"));
         AppStart.openDrawer(main);
