@@ -230,6 +230,10 @@ public class SearchJobsTest {
     @Test
     public void filtersScreenWithoutArgumentsShowsTheListItIsGivenLater() throws Exception {
         SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        // The screen's own filters fragment comes with the server's answer; it is in place before ours replaces it.
+        for (int i = 0; i < 10 && screen.getSupportFragmentManager().findFragmentByTag(SearchActivity.TAG_FILTERS_FRAGMENT) == null; i++) {
+            AppStart.settle();
+        }
         FiltersFragment filters = new FiltersFragment();
         Utils.loadFragment(filters, R.id.search_activity_container, screen, "empty");
         AppStart.settle();
