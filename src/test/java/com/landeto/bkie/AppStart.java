@@ -52,6 +52,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.Executors;
+import java.util.function.Predicate;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -222,7 +223,7 @@ public class AppStart {
 
     /** Clicks the view with this id that the user sees (pages of a pager may repeat an id). */
     public static void clickVisible(Activity activity, int id) throws InterruptedException {
-        View view = findVisible(activity.getWindow().getDecorView(), id);
+        View view = find(activity.getWindow().getDecorView(), v -> v.getId() == id);
         if (view == null) {
             throw new AssertionError("No visible view " + activity.getResources().getResourceName(id));
         }
@@ -230,22 +231,37 @@ public class AppStart {
         settle();
     }
 
-    private static View findVisible(View view, int id) {
-        if (!view.isShown()) {
+    /** A text view that says exactly this. */
+    public static Predicate<View> says(String text) {
+        return v -> v instanceof TextView && text.equals(((TextView) v).getText().toString());
+    }
+
+    /** The first view the user sees (shown, on screen) that matches. */
+    public static View find(View view, Predicate<View> match) {
+        if (view == null || !view.isShown()) {
             return null;
         }
-        if (view.getId() == id && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+        if (match.test(view) && view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findVisible(((ViewGroup) view).getChildAt(i), id);
+                View found = find(((ViewGroup) view).getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /** Clicks the view, or the nearest parent that takes clicks, as a tap would. */
+    public static void click(View view) throws InterruptedException {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
     }
 
     /** The activity, its fragments and the texts a user sees. */

@@ -7,8 +7,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -27,8 +25,10 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.function.Predicate;
 
+import static com.landeto.bkie.AppStart.says;
+import static com.landeto.bkie.AppStart.click;
+import static com.landeto.bkie.AppStart.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -179,29 +179,6 @@ public class HomeJobsTest {
         return found;
     }
 
-    private static Predicate<View> says(String text) {
-        return v -> v instanceof TextView && text.equals(((TextView) v).getText().toString());
-    }
-
-    /** The first view the user sees (shown, on screen) that matches. */
-    private static View find(View view, Predicate<View> match) {
-        if (view == null || !view.isShown()) {
-            return null;
-        }
-        if (match.test(view) && view.getGlobalVisibleRect(new android.graphics.Rect())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), match);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps a tab of the home pager. */
     private static void tab(Activity home, String title) throws InterruptedException {
         click(text(home.getWindow().getDecorView(), title));
@@ -215,14 +192,5 @@ public class HomeJobsTest {
             root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
             AppStart.settle();
         }
-    }
-
-    /** Clicks the view, or the nearest parent that takes clicks, as a tap would. */
-    private static void click(View view) throws InterruptedException {
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppStart.settle();
     }
 }

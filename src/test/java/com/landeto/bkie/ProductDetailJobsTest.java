@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Locale;
 import java.util.function.Predicate;
 
+import static com.landeto.bkie.AppStart.says;
+import static com.landeto.bkie.AppStart.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -341,10 +343,6 @@ public class ProductDetailJobsTest {
         return view;
     }
 
-    private static Predicate<View> says(String text) {
-        return v -> v instanceof TextView && text.equals(((TextView) v).getText().toString());
-    }
-
     /** The first view the user sees (shown, on screen) that matches. */
     private static View find(View view, Predicate<View> match) {
         return find(view, match, v -> false);
@@ -367,14 +365,5 @@ public class ProductDetailJobsTest {
             }
         }
         return null;
-    }
-
-    /** Clicks the view, or the nearest parent that takes clicks, as a tap would. */
-    private static void click(View view) throws InterruptedException {
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppStart.settle();
     }
 }

@@ -9,7 +9,6 @@ import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -47,8 +46,10 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Predicate;
 
+import static com.landeto.bkie.AppStart.says;
+import static com.landeto.bkie.AppStart.click;
+import static com.landeto.bkie.AppStart.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -403,41 +404,9 @@ public class SearchJobsTest {
         AppStart.settle();
     }
 
-    private static Predicate<View> says(String text) {
-        return v -> v instanceof TextView && text.equals(((TextView) v).getText().toString());
-    }
-
     private static View text(Activity activity, String text) {
         View found = find(activity.getWindow().getDecorView(), says(text));
         assertNotNull("No visible text " + text, found);
         return found;
-    }
-
-    /** The first view the user sees (shown, on screen) that matches. */
-    private static View find(View view, Predicate<View> match) {
-        if (view == null || !view.isShown()) {
-            return null;
-        }
-        if (match.test(view) && view.getGlobalVisibleRect(new android.graphics.Rect())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), match);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the view, or the nearest parent that takes clicks, as a tap would. */
-    private static void click(View view) throws InterruptedException {
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppStart.settle();
     }
 }
