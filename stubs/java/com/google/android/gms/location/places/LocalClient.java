@@ -28,10 +28,12 @@ import java.util.Set;
 public final class LocalClient implements Api.Client {
 
     private final Handler handler;
+    private final GoogleApiClient.ConnectionCallbacks connectionCallbacks;
     private boolean connected;
 
-    private LocalClient(Looper looper) {
+    private LocalClient(Looper looper, GoogleApiClient.ConnectionCallbacks connectionCallbacks) {
         handler = new Handler(looper);
+        this.connectionCallbacks = connectionCallbacks;
     }
 
     public static Api<Api.ApiOptions.NoOptions> api(String name) {
@@ -40,7 +42,7 @@ public final class LocalClient implements Api.Client {
             public LocalClient buildClient(Context context, Looper looper, ClientSettings settings,
                     Api.ApiOptions.NoOptions options, GoogleApiClient.ConnectionCallbacks callbacks,
                     GoogleApiClient.OnConnectionFailedListener failedListener) {
-                return new LocalClient(looper);
+                return new LocalClient(looper, callbacks);
             }
         }, new Api.ClientKey<LocalClient>());
     }
@@ -64,6 +66,8 @@ public final class LocalClient implements Api.Client {
     }
 
     @Override public void getRemoteService(IAccountAccessor accountAccessor, Set<Scope> scopes) {
+        // Asked for once every client of the GoogleApiClient is bound: with no service to fetch, it is connected.
+        handler.post(() -> connectionCallbacks.onConnected(null));
     }
 
     @Override public boolean requiresSignIn() {
