@@ -170,9 +170,16 @@ final class LegacyRoutes {
             return null;
         });
         s.on("GET", "promotion", ANY, c -> {
+            // The first promotion that this user has not closed yet.
             if (c.me == null) return null;
-            JsonArray promotions = st.seed.getAsJsonArray("promotions");
-            return promotions.size() == 0 ? null : promotions.get(0);
+            for (JsonElement p : st.seed.getAsJsonArray("promotions")) {
+                boolean closed = false;
+                for (JsonObject e : st.log)
+                    closed |= "promotion_track".equals(s(e, "type")) && c.meId().equals(s(e, "user")) && "close".equals(s(e, "action"))
+                            && s(p, "promotion_id").equals(s(e, "promotion_id"));
+                if (!closed) return p;
+            }
+            return null;
         });
         s.on("GET", "bullets", SESSION, c -> {
             int chats = 0, notifications = 0, cart = 0;
