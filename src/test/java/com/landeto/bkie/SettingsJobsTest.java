@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.URL;
@@ -174,6 +175,32 @@ public class SettingsJobsTest {
         Intent share = shadowOf(mgm.getApplication()).getNextStartedActivity();
         assertEquals("com.whatsapp", share.getComponent().getPackageName());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Code: ANA-U1"));
+    }
+
+    @Test
+    public void thePromoCardSharesTheInvitationTracksEachShareAndItsCloseAndIsNotShownAgain() throws Exception {
+        AppStart.signIn(ProfileJobsTest.newUser("u-pia", "Pia"), "u-pia-pass");
+        AppStart.clickVisible(AppStart.toMainScreen(), R.id.fragment_mgm_close);
+        Activity main = AppStart.launch();
+        String screen = AppStart.describe(main);
+        assertTrue(screen, screen.contains("\"SHARE AND SAVE\"") && screen.contains("each friend who joins gets 5 EUR off"));
+
+        AppStart.clickVisible(main, R.id.fragment_mgm_share_whatsapp);
+        assertEquals("WhatsApp is not installed", ShadowToast.getTextOfLatestToast());
+        assertEquals("promo1 whatsapp_friends_share", lastTracked());
+        AppStart.clickVisible(main, R.id.fragment_mgm_share_mail);
+        assertTrue(chosen(main.getApplication()).getStringExtra(Intent.EXTRA_TEXT).endsWith("EUR off, and so do you. "
+                + AppStart.server.baseUrl() + "pages/welcome?invited_by=u-pia"));
+        assertEquals("promo1 email_share", lastTracked());
+        AppStart.clickVisible(main, R.id.fragment_mgm_close);
+        assertEquals("promo1 close", lastTracked());
+        assertFalse(AppStart.describe(main).contains("CustomDialogMGMFragment"));
+        assertFalse(AppStart.describe(AppStart.launch()).contains("CustomDialogMGMFragment"));
+    }
+
+    private static String lastTracked() {
+        return ProfileJobsTest.lastLog("promotion_track").get("promotion_id").getAsString() + " "
+                + ProfileJobsTest.lastLog("promotion_track").get("action").getAsString();
     }
 
     private static Activity emailNotifications(Activity settings) throws Exception {

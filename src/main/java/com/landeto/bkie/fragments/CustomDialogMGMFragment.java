@@ -12,9 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
 import com.landeto.bkie.R;
 import com.landeto.bkie.connection.ConnectionUtils;
 import com.landeto.bkie.listeners.OnBackPressedListener;
+import com.landeto.bkie.models.MemberGetMemberInfo;
+import com.landeto.bkie.models.MemberGetMemberInfoResponse;
 import com.landeto.bkie.models.Promotion;
 import com.landeto.bkie.utils.Utils;
 import com.facebook.CallbackManager;
@@ -34,7 +37,7 @@ import org.json.JSONObject;
  * Shows a promotion's title and description, uppercasing the title. Share buttons appear only for
  * the "promo" type. Closing reports the "close" action to the backend.
  */
-public class CustomDialogMGMFragment extends DialogFragment implements View.OnClickListener, OnBackPressedListener {
+public class CustomDialogMGMFragment extends DialogFragment implements View.OnClickListener, OnBackPressedListener, ConnectionUtils.ConnectionCallbacks {
 
     Promotion promotion;
 
@@ -113,7 +116,41 @@ public class CustomDialogMGMFragment extends DialogFragment implements View.OnCl
         }
     }
 
+    /**
+     * Shares the user's invitation, loaded from the server as the invite-friends screen loads it;
+     * the answer hands it to the routine of the type.
+     */
     private void makeShare(String type) {
+        ConnectionUtils.performRequest(getString(R.string.service_get_member_get_member_info), null, "GET_MEMBER_GET_MEMBER", this, 0, type);
+    }
+
+    @Override
+    public void onSuccess(String requestTag, JSONObject response, Object type) {
+        MemberGetMemberInfoResponse infoResponse = (MemberGetMemberInfoResponse) ConnectionUtils.parseJsonObjectRequestResponse(response.toString(),
+                MemberGetMemberInfoResponse.class, null);
+        if (infoResponse == null) {
+            return;
+        }
+        MemberGetMemberInfo info = infoResponse.getData();
+        if (type.equals(FACEBOOK)) {
+            shareFacebook(info.getUrl());
+        } else if (type.equals(TWITTER)) {
+            shareTwitter(info.getShareMessage() + " " + info.getUrl());
+        } else if (type.equals(WHATSAPP)) {
+            shareWhatsapp(info.getShareMessage() + " " + info.getUrl());
+        } else if (type.equals(MAIL)) {
+            shareMail(info.getUrl());
+        } else if (type.equals(MESSENGER)) {
+            shareFacebookMessenger(info.getUrl());
+        }
+    }
+
+    @Override
+    public void onFail(String requestTag, VolleyError error) {
+    }
+
+    @Override
+    public void onDisconnected(String requestTag) {
     }
 
     @Override
