@@ -141,7 +141,7 @@ public class CartJobsTest {
         assertEquals("611222333", bruno.get("phone_number").getAsString());
         assertEquals("Calle Mayor", bruno.get("street").getAsString());
         assertEquals("07-05-1990", bruno.get("birthday").getAsString());
-        assertEquals(" Diaz Ruiz", bruno.get("last_name").getAsString());
+        assertEquals("Diaz Ruiz", bruno.get("last_name").getAsString());
     }
 
     @Test
@@ -227,6 +227,7 @@ public class CartJobsTest {
 
         fillAddress(details);
         birthDate(details, 1985, 11, 24);
+        type(details, R.id.shop_buyer_full_name, "Bruno Marin");
         shadowOf(details).clickMenuItem(R.id.save_menu_button);
         AppStart.settle();
         JsonObject bruno = store().users.get("u2");
@@ -234,6 +235,9 @@ public class CartJobsTest {
         assertEquals("5", bruno.get("building_number").getAsString());
         assertEquals("24-12-1985", bruno.get("birthday").getAsString());
         assertTrue(details.isFinishing());
+        // The profile's answer refreshes the user the drawer shows.
+        assertEquals("Bruno Marin", text(ProfileJobsTest.ownProfile(), R.id.profile_user_name));
+        assertEquals("Bruno M.", AccountJobsTest.drawerName(AppStart.toMainScreen()));
     }
 
     @Test

@@ -998,11 +998,10 @@ public class CheckoutActivity extends BaseActivity implements CheckoutActivityCo
       userFullNameEditText.setError(getString(R.string.required_field));
     } else {
       // The name is split at the first space only. For example, "Ana Maria Lopez" gives first name
-      // "Ana" and last name " Maria Lopez", which keeps the leading space. A name with no space is
-      // rejected.
+      // "Ana" and last name "Maria Lopez". A name with no space is rejected.
       if (userName.contains(" ")) {
         user.setFirst_name(userName.substring(0, userName.indexOf(" ")));
-        user.setLast_name(userName.substring(userName.indexOf(" ")));
+        user.setLast_name(userName.substring(userName.indexOf(" ") + 1));
       } else {
         isFormValid = false;
         userFullNameEditText.setError(getString(R.string.invalid_fullname));
