@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -122,6 +124,8 @@ public class CartJobsTest {
         Activity checkout = checkout(asBrunoWithCart("p7"));
         assertEquals("Bruno Diaz", text(checkout, R.id.shop_buyer_full_name));
         assertEquals("bruno@example.com", text(checkout, R.id.shop_buyer_email));
+        assertEquals("Spain", country(checkout).getSelectedItem());
+        assertEquals(6, country(checkout).getCount());
         click(checkout.findViewById(R.id.payment_method_aplazame_container));
 
         type(checkout, R.id.shop_buyer_full_name, "Bruno");
@@ -142,6 +146,7 @@ public class CartJobsTest {
         assertEquals("Calle Mayor", bruno.get("street").getAsString());
         assertEquals("07-05-1990", bruno.get("birthday").getAsString());
         assertEquals("Diaz Ruiz", bruno.get("last_name").getAsString());
+        assertEquals("Spain ES", bruno.get("country_name").getAsString() + " " + bruno.get("country_code").getAsString());
     }
 
     @Test
@@ -228,12 +233,14 @@ public class CartJobsTest {
         fillAddress(details);
         birthDate(details, 1985, 11, 24);
         type(details, R.id.shop_buyer_full_name, "Bruno Marin");
+        country(details).setSelection(((ArrayAdapter<String>) country(details).getAdapter()).getPosition("Portugal"));
         shadowOf(details).clickMenuItem(R.id.save_menu_button);
         AppStart.settle();
         JsonObject bruno = store().users.get("u2");
         assertEquals("611222333", bruno.get("phone_number").getAsString());
         assertEquals("5", bruno.get("building_number").getAsString());
         assertEquals("24-12-1985", bruno.get("birthday").getAsString());
+        assertEquals("Portugal PT", bruno.get("country_name").getAsString() + " " + bruno.get("country_code").getAsString());
         assertTrue(details.isFinishing());
         // The profile's answer refreshes the user the drawer shows.
         assertEquals("Bruno Marin", text(ProfileJobsTest.ownProfile(), R.id.profile_user_name));
@@ -386,6 +393,11 @@ public class CartJobsTest {
         TextView message = (TextView) find(dialog.getWindow().getDecorView(), v -> v instanceof TextView && !(v instanceof android.widget.Button)
                 && ((TextView) v).getText().length() > 2);
         return message.getText().toString();
+    }
+
+    /** The address country picker. */
+    static Spinner country(Activity screen) {
+        return (Spinner) screen.findViewById(R.id.shop_buyer_country);
     }
 
     static String text(Activity screen, int id) {

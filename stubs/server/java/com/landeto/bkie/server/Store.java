@@ -287,6 +287,8 @@ public final class Store {
             o.addProperty("latitude", d(u, "latitude"));
             o.addProperty("longitude", d(u, "longitude"));
             o.addProperty("access_token", token);
+            // The countries the address may be in, as ModelMapper.parseValidatorsEntity reads them.
+            o.add("validators", obj("countries_info", seed.get("countries")));
         }
         o.addProperty("profile_views", String.valueOf((int) d(u, "views")));
         int count = 0;
