@@ -352,7 +352,7 @@ public class ChatJobsTest {
     }
 
     /** The notification row with this text, scrolled into view. */
-    private static View notificationRow(Activity main, String text) {
+    static View notificationRow(Activity main, String text) {
         RecyclerView list = (RecyclerView) main.findViewById(R.id.notifications_list);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);

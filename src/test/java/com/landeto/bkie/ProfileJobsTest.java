@@ -79,6 +79,12 @@ public class ProfileJobsTest {
         assertTrue(rowText(page(profile, 2)).contains(favourite));
         assertTrue(rowText(page(profile, 3)).contains("No reviews yet"));
         AppStart.screenshot(profile, new File("target/profile.png"));
+        // A bought product's notification opens the profile with its receipt: the purchase's lines as the stand-in stored them.
+        Activity main = AppStart.toMainScreen();
+        AccountJobsTest.drawerRow(main, "Notifications");
+        ChatJobsTest.notificationRow(main, "You bought Wall mirror").performClick();
+        String receipt = AppStart.describe(AppStart.follow(main));
+        assertTrue(receipt, receipt.contains("\"Wall mirror\"\n  \"22.00€\"\n  \"Shipping\"\n  \"3.99€\"\n  \"Total\"\n  \"25.99€\""));
 
         AppStart.signIn(newUser("u-iris", "Iris"), "u-iris-pass");
         profile = ownProfile();

@@ -707,18 +707,25 @@ final class ApiRoutes {
         return obj("discount_price", price(discount, 0), "buyer_total_discount", totals.get("buyer_total"), "payments", totals.get("payments"));
     }
 
-    /** Opens a purchase of a product or of the caller's cart, priced by the store (the client's price is kept beside it). */
+    /**
+     * Opens a purchase of a product or of the caller's cart, priced by the store (the client's price is kept beside it), with the
+     * products bought and its service line: a cart's shipping, a product's buyer fee.
+     */
     static JsonObject purchase(Store st, StubServer.Call c, String method, String status) {
         String what = c.str("cart_id") != null ? c.str("cart_id") : c.need("product_id");
         double amount = amountOf(st, c, what);
+        boolean cart = isCart(st, c, what);
         String code = st.promoCodes.get(c.meId() + "/" + what);
-        JsonObject totals = st.checkout(round(amount - round(amount * percentOf(st, code) / 100)), !isCart(st, c, what), c.base);
+        JsonObject totals = st.checkout(round(amount - round(amount * percentOf(st, code) / 100)), !cart, c.base);
         double total = Double.parseDouble(s(totals.getAsJsonObject("buyer_total"), "amount"));
         for (JsonElement pm : totals.getAsJsonArray("payments"))
             if (method.equals(s(pm, "id"))) total += Double.parseDouble(s(pm.getAsJsonObject().getAsJsonObject("service"), "amount"));
         JsonObject purchase = obj("id", st.newId("pur"), "user", c.meId(), c.str("cart_id") != null ? "cart_id" : "product_id", what,
                 "method", method, "status", status, "total", String.format(Locale.US, "%.2f", total), "client_price", c.str("purchase_price"),
-                "promo_code", code, "created", System.currentTimeMillis());
+                "promo_code", code, "created", System.currentTimeMillis(),
+                "products", cart ? st.carts.get(c.meId()).get("products") : Collections.singletonList(what),
+                "service_title", cart ? "Shipping" : s(totals, "buyer_service_title"),
+                "service", cart ? cartSums(st, st.carts.get(c.meId()), new LinkedHashMap<>())[1] : d(totals.getAsJsonObject("buyer_service"), "amount"));
         st.purchases.put(id(purchase), purchase);
         c.status = 201;
         return purchase;

@@ -323,7 +323,10 @@ final class LegacyRoutes {
         return o;
     }
 
-    /** UserProductDetail; a deal carries the buyer, whether the profile's user has rated it, and the rating they got in it. */
+    /**
+     * UserProductDetail; a deal carries the buyer, whether the profile's user has rated it, and the rating they got in it; for the
+     * buyer themself, the prices of the purchase it was paid in (its service line and total, as stored).
+     */
     static JsonObject profileProduct(Store st, StubServer.Call c, JsonObject p, String userId) {
         JsonObject o = st.listProduct(p, c.me, c.base);
         o.add("images", obj("thumbnail", st.thumbnail(p, c.base)));
@@ -336,6 +339,11 @@ final class LegacyRoutes {
         o.addProperty("has_review", given(st, id(p), userId) != null);
         String other = userId.equals(s(p, "buyer")) ? s(p, "owner") : s(p, "buyer");
         if (given(st, id(p), other) != null) o.add("review", reviewJson(st, given(st, id(p), other), c.base));
+        for (JsonObject pur : st.purchases.values())
+            if (s(p, "buyer").equals(c.meId()) && c.meId().equals(s(pur, "user")) && "SUCCEEDED".equals(s(pur, "status"))
+                    && Store.contains(pur.getAsJsonArray("products"), id(p)))
+                o.add("prices", obj("buyer_service_title", s(pur, "service_title"), "buyer_service", Store.price(d(pur, "service"), 0),
+                        "buyer_total", Store.price(d(pur, "total"), 0)));
         return o;
     }
 

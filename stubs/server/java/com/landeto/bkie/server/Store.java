@@ -49,6 +49,7 @@ public final class Store {
         for (JsonElement e : seed.getAsJsonArray("users")) users.put(s(e, "id"), e.getAsJsonObject());
         for (JsonElement e : seed.getAsJsonArray("products")) products.put(s(e, "id"), e.getAsJsonObject());
         for (JsonElement e : seed.getAsJsonArray("offers")) offers.put(s(e, "id"), e.getAsJsonObject());
+        for (JsonElement e : seed.getAsJsonArray("purchases")) purchases.put(s(e, "id"), e.getAsJsonObject());
         for (JsonElement e : seed.getAsJsonArray("searches")) searches.put(s(e, "id"), e.getAsJsonObject());
         for (JsonElement e : seed.getAsJsonArray("comments")) comments.add(e.getAsJsonObject());
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("favorites").entrySet())
