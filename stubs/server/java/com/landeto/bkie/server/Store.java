@@ -49,6 +49,7 @@ public final class Store {
         for (JsonElement e : seed.getAsJsonArray("users")) users.put(s(e, "id"), e.getAsJsonObject());
         for (JsonElement e : seed.getAsJsonArray("products")) products.put(s(e, "id"), e.getAsJsonObject());
         for (JsonElement e : seed.getAsJsonArray("offers")) offers.put(s(e, "id"), e.getAsJsonObject());
+        for (JsonElement e : seed.getAsJsonArray("purchases")) purchases.put(s(e, "id"), e.getAsJsonObject());
         for (JsonElement e : seed.getAsJsonArray("searches")) searches.put(s(e, "id"), e.getAsJsonObject());
         for (JsonElement e : seed.getAsJsonArray("comments")) comments.add(e.getAsJsonObject());
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("favorites").entrySet())
@@ -287,6 +288,8 @@ public final class Store {
             o.addProperty("latitude", d(u, "latitude"));
             o.addProperty("longitude", d(u, "longitude"));
             o.addProperty("access_token", token);
+            // The countries the address may be in, as ModelMapper.parseValidatorsEntity reads them.
+            o.add("validators", obj("countries_info", seed.get("countries")));
         }
         o.addProperty("profile_views", String.valueOf((int) d(u, "views")));
         int count = 0;
