@@ -242,6 +242,9 @@ public class CartJobsTest {
         assertEquals("24-12-1985", bruno.get("birthday").getAsString());
         assertEquals("Portugal PT", bruno.get("country_name").getAsString() + " " + bruno.get("country_code").getAsString());
         assertTrue(details.isFinishing());
+        // Opened again, it selects the stored country.
+        click(settings.findViewById(R.id.settings_user_info));
+        assertEquals("Portugal", country(AppStart.follow(settings)).getSelectedItem());
         // The profile's answer refreshes the user the drawer shows.
         assertEquals("Bruno Marin", text(ProfileJobsTest.ownProfile(), R.id.profile_user_name));
         assertEquals("Bruno M.", AccountJobsTest.drawerName(AppStart.toMainScreen()));

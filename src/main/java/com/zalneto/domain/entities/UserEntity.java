@@ -197,6 +197,10 @@ public class UserEntity {
         this.country_code = country_code;
     }
 
+    public String getCountry_name() {
+        return country_name;
+    }
+
     public void setCountry_name(String country_name) {
         this.country_name = country_name;
     }

@@ -190,6 +190,7 @@ public class ModelMapper {
             mUser.setBuilding_number(user.getBuilding_number());
             mUser.setCity_name(user.getCity_name());
             mUser.setCountry_code(user.getCountry_code());
+            mUser.setCountry_name(user.getCountry_name());
             mUser.setCredit_card(parseCreditCardEntity(user.getCredit_card()));
             mUser.setDoor(user.getDoor());
             mUser.setEmail(user.getEmail());
