@@ -3,7 +3,9 @@ package com.landeto.bkie;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -183,6 +185,17 @@ public class AppStart {
             }
             service.withIntent(intent).startCommand(0, ++startId);
         }
+    }
+
+    /** As on a device: a screen that no installed package declares cannot be started; the system's permission dialog is there. */
+    public static void checkActivities() {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName dialog = new ComponentName("org.robolectric.permissioncontroller", "PermissionDialog");
+        IntentFilter asks = new IntentFilter(PackageManager.ACTION_REQUEST_PERMISSIONS);
+        asks.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(dialog);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(dialog, asks);
+        shadowOf(app).checkActivities(true);
     }
 
     /** A first start played through the tutorial's last card; returns the main screen. */

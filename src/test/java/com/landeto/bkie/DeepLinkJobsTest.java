@@ -124,7 +124,7 @@ public class DeepLinkJobsTest {
         view.setClassName(target.activityInfo.packageName, target.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         opened.clear();
         // As on a device, a screen the manifest does not declare cannot be started.
-        shadowOf(app).checkActivities(true);
+        AppStart.checkActivities();
         app.registerActivityLifecycleCallbacks(record);
         app.startActivity(view);
         Activity shown = AppStart.follow(null);

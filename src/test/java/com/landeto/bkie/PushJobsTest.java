@@ -260,7 +260,7 @@ public class PushJobsTest {
     /** The user taps the notification: its intent starts the app, which is followed to the screen it ends on. */
     private static Activity tap(Notification notification) throws Exception {
         // As on a device, a screen the manifest does not declare cannot be started.
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        AppStart.checkActivities();
         notification.contentIntent.send();
         return AppStart.follow(null);
     }
