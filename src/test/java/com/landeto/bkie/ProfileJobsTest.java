@@ -85,6 +85,37 @@ public class ProfileJobsTest {
         ChatJobsTest.notificationRow(main, "You bought Wall mirror").performClick();
         String receipt = AppStart.describe(AppStart.follow(main));
         assertTrue(receipt, receipt.contains("\"Wall mirror\"\n  \"22.00€\"\n  \"Shipping\"\n  \"3.99€\"\n  \"Total\"\n  \"25.99€\""));
+        // The seller's receipts: fee, its VAT and earnings by the rate under 100 € (from the notification) and over it (from the
+        // Deals tab, a pro deal's row); a deal with no purchase opens nothing from its row.
+        AppStart.signIn(newUser("u-dora", "Dora"), "u-dora-pass");
+        newUser("u-eli", "Eli");
+        for (String[] deal : new String[][]{{"p-dora1", "Road bike", "150"}, {"p-dora2", "Sofa", "150"}, {"p-dora3", "Table lamp", "40"}}) {
+            JsonObject sold = AppStart.server.store().products.get("p6").deepCopy();
+            for (String[] field : new String[][]{{"id", deal[0]}, {"title", deal[1]}, {"owner", "u-dora"}, {"buyer", "u-eli"}}) sold.addProperty(field[0], field[1]);
+            sold.addProperty("price", Double.parseDouble(deal[2]));
+            sold.addProperty("sold", true);
+            sold.addProperty("created", 1);
+            AppStart.server.store().products.put(deal[0], sold);
+        }
+        JsonObject purchase = AppStart.server.store().purchases.get("pur1").deepCopy();
+        purchase.addProperty("id", "pur-dora");
+        purchase.addProperty("user", "u-eli");
+        purchase.add("products", new com.google.gson.Gson().toJsonTree(new String[]{"p-dora1", "p-dora3"}));
+        AppStart.server.store().purchases.put("pur-dora", purchase);
+        main = AppStart.toMainScreen();
+        AccountJobsTest.drawerRow(main, "Notifications");
+        ChatJobsTest.notificationRow(main, "You sold your Table lamp").performClick();
+        receipt = AppStart.describe(AppStart.follow(main));
+        assertTrue(receipt, receipt.contains("\"Table lamp\"\n  \"40.00€\"\n  \"Selling fee\"\n  \"4.00€\"\n  \"VAT on the fee\"\n  \"0.84€\"\n  \"You get\"\n  \"35.16€\""));
+        profile = AccountJobsTest.drawerClick(main, R.id.menu_row_user_account);
+        View dealsPage = page(profile, 1);
+        dealRow(dealsPage, "Sofa").performClick();
+        AppStart.settle();
+        assertEquals(null, shadowOf(profile).getNextStartedActivity());
+        dealRow(dealsPage, "Road bike").performClick();
+        AppStart.settle();
+        receipt = AppStart.describe(AppStart.follow(profile));
+        assertTrue(receipt, receipt.contains("\"Road bike\"\n  \"150.00€\"\n  \"Selling fee\"\n  \"12.00€\"\n  \"VAT on the fee\"\n  \"2.52€\"\n  \"You get\"\n  \"135.48€\""));
 
         AppStart.signIn(newUser("u-iris", "Iris"), "u-iris-pass");
         profile = ownProfile();
@@ -327,6 +358,13 @@ public class ProfileJobsTest {
                 if (found != null) return found;
             }
         return null;
+    }
+
+    /** The row of the deals list that shows this title. */
+    static View dealRow(View deals, String title) {
+        View row = find(deals, title);
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) row = (View) row.getParent();
+        return row;
     }
 
     /** A user of the stand-in for one test (password: id + "-pass"); answers the email. */

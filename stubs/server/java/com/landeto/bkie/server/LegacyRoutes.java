@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -332,7 +333,8 @@ final class LegacyRoutes {
 
     /**
      * UserProductDetail; a deal carries the buyer, whether the profile's user has rated it, and the rating they got in it; for the
-     * buyer themself, the prices of the purchase it was paid in (its service line and total, as stored).
+     * buyer themself, the prices of the purchase it was paid in (its service line and total, as stored), and for the seller themself,
+     * the fee, its VAT and the earnings of the sale; a deal paid in a purchase in the app has a sold_source.
      */
     static JsonObject profileProduct(Store st, StubServer.Call c, JsonObject p, String userId) {
         JsonObject o = st.listProduct(p, c.me, c.base);
@@ -347,11 +349,34 @@ final class LegacyRoutes {
         String other = userId.equals(s(p, "buyer")) ? s(p, "owner") : s(p, "buyer");
         if (given(st, id(p), other) != null) o.add("review", reviewJson(st, given(st, id(p), other), c.base));
         for (JsonObject pur : st.purchases.values())
-            if (s(p, "buyer").equals(c.meId()) && c.meId().equals(s(pur, "user")) && "SUCCEEDED".equals(s(pur, "status"))
-                    && Store.contains(pur.getAsJsonArray("products"), id(p)))
-                o.add("prices", obj("buyer_service_title", s(pur, "service_title"), "buyer_service", Store.price(d(pur, "service"), 0),
-                        "buyer_total", Store.price(d(pur, "total"), 0)));
+            if ("SUCCEEDED".equals(s(pur, "status")) && Store.contains(pur.getAsJsonArray("products"), id(p))) {
+                o.addProperty("sold_source", "app");
+                if (s(p, "buyer").equals(c.meId()) && c.meId().equals(s(pur, "user")))
+                    o.add("prices", obj("buyer_service_title", s(pur, "service_title"), "buyer_service", Store.price(d(pur, "service"), 0),
+                            "buyer_total", Store.price(d(pur, "total"), 0)));
+                else if (s(p, "owner").equals(c.meId())) sellerPrices(st, o, d(p, "price"));
+            }
         return o;
+    }
+
+    /**
+     * The seller's side of a sale at a price: the fee of the seller's rate that applies to it, the VAT on the fee and what
+     * the seller gets, titled as the sell form's price info.
+     */
+    static void sellerPrices(Store st, JsonObject o, double price) {
+        JsonObject fees = st.seed.getAsJsonObject("fees");
+        double fee = 0, vat = 0;
+        for (JsonElement e : fees.getAsJsonArray("seller_rates")) {
+            JsonObject r = e.getAsJsonObject();
+            if (d(r, "condition_from") <= price && price < d(r, "condition_to")) fee = "percentage".equals(s(r, "type")) ? price * d(r, "value") / 100 : d(r, "value");
+        }
+        Map<String, JsonObject> info = new HashMap<>();
+        for (JsonElement i : fees.getAsJsonArray("seller_price_info")) info.put(s(i, "id"), i.getAsJsonObject());
+        if (info.containsKey("iva")) vat = fee * d(info.get("iva"), "value") / 100;
+        o.add("prices", obj("seller_service_title", s(info.get("fee"), "info"), "seller_service", Store.price(Store.round(fee), 0),
+                "seller_service_iva_title", s(info.get("iva"), "info"), "seller_service_iva", Store.price(Store.round(vat), 0),
+                "seller_earnings_title", s(info.get("seller_price"), "info")));
+        o.add("seller_price", Store.price(Store.round(price - fee - vat), 0));
     }
 
     static JsonObject reviewJson(Store st, JsonObject r, String base) {
