@@ -2,12 +2,18 @@ package com.landeto.bkie;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.content.pm.PermissionInfo;
 import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -39,6 +45,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.xmlpull.v1.XmlPullParser;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,7 +59,9 @@ import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.Executors;
@@ -121,10 +131,28 @@ public class AppStart {
     /** Launches the activity that the manifest's launcher intent filter names, and follows it. */
     public static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        install(app);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
         main.setClassName(app, launcher.activityInfo.name);
         return follow(start(main));
+    }
+
+    /**
+     * Grants the permissions the manifest asks for that Android grants at install, as a device does: those the framework's
+     * manifest declares with the normal protection level. Runtime (dangerous) permissions stay to be asked.
+     */
+    private static void install(Application app) throws Exception {
+        List<String> asked = Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        XmlResourceParser framework = Resources.getSystem().getAssets().openXmlResourceParser("AndroidManifest.xml");
+        String android = "http://schemas.android.com/apk/res/android";
+        while (framework.next() != XmlPullParser.END_DOCUMENT) {
+            if (framework.getEventType() == XmlPullParser.START_TAG && "permission".equals(framework.getName())
+                    && asked.contains(framework.getAttributeValue(android, "name"))
+                    && (framework.getAttributeIntValue(android, "protectionLevel", 0) & PermissionInfo.PROTECTION_MASK_BASE) == PermissionInfo.PROTECTION_NORMAL) {
+                shadowOf(app).grantPermissions(framework.getAttributeValue(android, "name"));
+            }
+        }
     }
 
     /** Plays out the screen (animations, server answers) and moves on to each screen it starts. */
@@ -288,6 +316,14 @@ public class AppStart {
             fragments(((FragmentActivity) activity).getSupportFragmentManager(), "  ", text);
         }
         texts(activity.getWindow().getDecorView(), text);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+            if (owner == activity && dialog.isShowing()) {
+                text.append("Dialog: ").append(dialog.getClass().getName()).append('\n');
+                texts(dialog.getWindow().getDecorView(), text);
+            }
+        }
         return text.toString();
     }
 

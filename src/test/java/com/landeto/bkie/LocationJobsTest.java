@@ -80,9 +80,12 @@ public class LocationJobsTest {
         assertEquals(41.15, picked.getDoubleExtra("com.landeto.bkie.EXTRAS_FILTER_LOCATION_LATITUD", 0), 0);
         assertEquals(-8.61, picked.getDoubleExtra("com.landeto.bkie.EXTRAS_FILTER_LOCATION_LONGITUD", 0), 0);
 
-        // The app's requests carry it from then on: the next start's location request stores it on the user.
+        // The app's requests carry it from then on: the next start's location request stores it on the user, and its home and categories requests carry it.
         AppStart.launch();
         assertEquals("41.15 -8.61", lastSent());
+        for (String path : new String[]{"home", "categories"}) {
+            assertEquals(path, "41.15 -8.61", AppStart.server.lastHeaders(path).getFirst("Latitude") + " " + AppStart.server.lastHeaders(path).getFirst("Longitude"));
+        }
         JsonObject bruno = AppStart.server.store().users.get("u2");
         assertEquals(41.15, bruno.get("latitude").getAsDouble(), 0);
         assertEquals(-8.61, bruno.get("longitude").getAsDouble(), 0);

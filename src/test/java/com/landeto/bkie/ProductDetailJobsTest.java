@@ -1,6 +1,5 @@
 package com.landeto.bkie;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -128,7 +127,6 @@ public class ProductDetailJobsTest {
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                     .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), share);
         }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
         Activity detail = open("Summer dress");
         for (int id : new int[]{R.id.share_bar_facebook, R.id.share_bar_whatsapp, R.id.share_bar_twitter, R.id.share_bar_mail,
                 R.id.share_bar_messenger, R.id.share_bar_app}) {

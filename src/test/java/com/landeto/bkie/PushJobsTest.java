@@ -33,6 +33,7 @@ import org.robolectric.annotation.Implements;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,9 +111,31 @@ public class PushJobsTest {
             if (token.equals(d.get("push_id").getAsString())) device = d;
         }
         assertTrue("no device registered with the token", device != null);
-        // Robolectric's device has no Play services, so there is no advertising id to send.
+        // The Play Store is not on Robolectric's device, so no advertising id is answered.
         assertEquals("not_available", device.get("adid").getAsString());
         assertEquals(token, PushUtils.getRegistrationId(app));
+    }
+
+    @Test
+    public void aSignedInUsersStartRegistersTheDeviceWithItsPushTokenAndTheNextStartSendsItAgain() throws Exception {
+        AppStart.signIn("ana@example.com", "ana12345");
+        String screen = AppStart.describe(AppStart.toMainScreen());
+        assertFalse(screen, screen.contains("Google Play services"));
+        String token = FirebaseInstanceId.getInstance().getToken();
+        JsonObject device = deviceWith(token);
+        assertEquals("u1", device.get("user").getAsString());
+        assertEquals("not_available", device.get("adid").getAsString());
+
+        AppStart.server.store().devices.remove(device.get("id").getAsString());
+        AppStart.launch();
+        assertEquals("u1", deviceWith(token).get("user").getAsString());
+    }
+
+    private static JsonObject deviceWith(String token) {
+        for (JsonObject d : AppStart.server.store().devices.values()) {
+            if (token.equals(d.get("push_id").getAsString())) return d;
+        }
+        throw new AssertionError("no device registered with the token");
     }
 
     @Test

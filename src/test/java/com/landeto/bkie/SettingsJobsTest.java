@@ -192,6 +192,8 @@ public class SettingsJobsTest {
         assertTrue(chosen(main.getApplication()).getStringExtra(Intent.EXTRA_TEXT).endsWith("EUR off, and so do you. "
                 + AppStart.server.baseUrl() + "pages/welcome?invited_by=u-pia"));
         assertEquals("promo1 email_share", lastTracked());
+        AppStart.clickVisible(main, R.id.fragment_mgm_share_facebook);
+        assertTrue(String.valueOf(shadowOf(main.getApplication()).getNextStartedActivity().getExtras()).contains("pages/welcome?invited_by=u-pia"));
         AppStart.clickVisible(main, R.id.fragment_mgm_close);
         assertEquals("promo1 close", lastTracked());
         assertFalse(AppStart.describe(main).contains("CustomDialogMGMFragment"));

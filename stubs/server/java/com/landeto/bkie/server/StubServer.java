@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -20,6 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -137,6 +139,8 @@ public final class StubServer {
 
     static final Gson GSON = new Gson();
     private final List<Route> routes = new ArrayList<>();
+    /** The headers of the last request to each path, as the app sent them. */
+    private final Map<String, Headers> lastHeaders = new ConcurrentHashMap<>();
     private final Store store;
     private HttpServer server;
     private ChatSocket chat;
@@ -183,6 +187,10 @@ public final class StubServer {
         return store;
     }
 
+    public Headers lastHeaders(String path) {
+        return lastHeaders.get(path);
+    }
+
     public static void main(String[] args) throws Exception {
         StubServer s = new StubServer().start();
         System.out.println(s.baseUrl());
@@ -209,6 +217,7 @@ public final class StubServer {
 
     private Object dispatch(HttpExchange ex) throws Exception {
         String method = ex.getRequestMethod(), path = ex.getRequestURI().getRawPath().replaceFirst("^/+", "");
+        lastHeaders.put(path, ex.getRequestHeaders());
         Map<String, String> query = new HashMap<>();
         String rawQuery = ex.getRequestURI().getRawQuery();
         if (rawQuery != null) for (String pair : rawQuery.split("&")) {
