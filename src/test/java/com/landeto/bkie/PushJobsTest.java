@@ -106,11 +106,7 @@ public class PushJobsTest {
         AppStart.settle();
 
         String token = FirebaseInstanceId.getInstance().getToken();
-        JsonObject device = null;
-        for (JsonObject d : AppStart.server.store().devices.values()) {
-            if (token.equals(d.get("push_id").getAsString())) device = d;
-        }
-        assertTrue("no device registered with the token", device != null);
+        JsonObject device = deviceWith(token);
         // The Play Store is not on Robolectric's device, so no advertising id is answered.
         assertEquals("not_available", device.get("adid").getAsString());
         assertEquals(token, PushUtils.getRegistrationId(app));
