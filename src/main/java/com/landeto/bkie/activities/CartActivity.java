@@ -376,8 +376,12 @@ public class CartActivity extends BaseActivity implements ConnectionUtils.Connec
 
         int cartCount = 0;
 
-        for (CartItem cartItem : cart.getBaskets()){
-            cartCount += cartItem.getProducts().size();
+        if (cart.getBaskets() != null) {
+            for (CartItem cartItem : cart.getBaskets()){
+                if (cartItem.getProducts() != null) {
+                    cartCount += cartItem.getProducts().size();
+                }
+            }
         }
 
         AppController.SessionObject.getInstance().setCartItemsInBulletData(cartCount);
