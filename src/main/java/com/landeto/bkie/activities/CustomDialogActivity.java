@@ -787,7 +787,8 @@ public class CustomDialogActivity extends BkieFragmentActivity implements Custom
         // Fragment
 
         CustomDialogOkFragment f = CustomDialogOkFragment.newInstance(
-                REQUEST_ACCESS_CAMERA,
+                text.equals(getString(R.string.permission_rationale_read_external_storage))
+                        ? REQUEST_ACCESS_READ_WRITE_EXTERNAL_STORAGE : REQUEST_ACCESS_CAMERA,
                 R.layout.dialog_ok,
                 textValues
         );
@@ -893,8 +894,9 @@ public class CustomDialogActivity extends BkieFragmentActivity implements Custom
     }
 
     /**
-     * OK from the rationale dialog. For the camera code it requests the permission again, then
-     * closes and returns the caller's original extras with RESULT_OK.
+     * OK from the rationale dialog. For the camera or storage code it requests the permission
+     * again and waits for onRequestPermissionsResult. Otherwise it closes and returns the caller's
+     * original extras with RESULT_OK.
      */
     @Override
     public void onDialogOkClick(int requestCode) {
@@ -904,6 +906,14 @@ public class CustomDialogActivity extends BkieFragmentActivity implements Custom
                     .setPermissions(Permissions.Builder.ACCESS_TYPE.ACCESS_CAMERA)
                     .setRequestCode(REQUEST_ACCESS_CAMERA)
                     .requestPermissionsWithoutRationale();
+            return;
+        } else if (requestCode == REQUEST_ACCESS_READ_WRITE_EXTERNAL_STORAGE) {
+            new Permissions.Builder(getApplicationContext())
+                    .setActivity(this)
+                    .setPermissions(Permissions.Builder.ACCESS_TYPE.ACCESS_READ_WRITE_EXTERNAL_STORAGE)
+                    .setRequestCode(REQUEST_ACCESS_READ_WRITE_EXTERNAL_STORAGE)
+                    .requestPermissionsWithoutRationale();
+            return;
         }
 
         Intent intent = new Intent();
