@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.landeto.bkie.R;
 import com.landeto.bkie.utils.Utils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
@@ -60,11 +61,21 @@ public class ImageViewerActivity extends BkieFragmentActivity implements View.On
                     .build();
 
             ImageLoader loader = ImageLoader.getInstance();
-            // Only completion is handled, and this is the only place the progress bar gets hidden.
+            // The progress bar is hidden when loading completes, fails or is cancelled.
             loader.loadImage(url, null, displayImageOptions, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     imageView.setImageBitmap(loadedImage);
+                    progressBar.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                    progressBar.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onLoadingCancelled(String imageUri, View view) {
                     progressBar.setVisibility(View.GONE);
                 }
             }, new ImageLoadingProgressListener() {
