@@ -111,11 +111,13 @@ public class LocationPickActivity extends BaseActivity implements GoogleApiClien
             = new ResultCallback<PlaceBuffer>() {
         @Override
         public void onResult(PlaceBuffer places) {
+            Utils.dismissProgressDialog();
             if (places == null)
                 return;
             if (!places.getStatus().isSuccess()) {
                 // Request did not complete successfully
                 Log.e(LOG_TAG, "Place query did not complete. Error: " + places.getStatus().toString());
+                places.release();
                 return;
             }
             if (places.getCount() > 0) {
@@ -125,9 +127,9 @@ public class LocationPickActivity extends BaseActivity implements GoogleApiClien
                     changeMarkerPosition(place.getLatLng(), place.getAddress().toString());
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(mAutocompleteTextView.getWindowToken(), 0);
-                    Utils.dismissProgressDialog();
                 }
             }
+            places.release();
         }
     };
 
@@ -318,6 +320,11 @@ public class LocationPickActivity extends BaseActivity implements GoogleApiClien
             mAutocompleteTextView.dismissDropDown();
 
         } catch (Exception e) {
+            Log.e(TAG, "Geocoder lookup failed", e);
+            cityName = "";
+            countryName = "";
+            isoCountryName = "";
+            postalCode = "";
         }
     }
 

@@ -30,4 +30,8 @@ public class PlaceBuffer implements Result {
     public Place get(int position) {
         return places.get(position);
     }
+
+    public void release() {
+        places.clear();
+    }
 }
