@@ -493,9 +493,11 @@ public class PaymentMethodActivity extends BaseActivity {
 
             String cardNumber = scanResult.getFormattedCardNumber();
             // The month is zero-padded and the year keeps the characters after its first two. For
-            // example, month 7 and year 2025 give "07/25". The year must have at least three
-            // digits.
-            String cardExpiracy = (scanResult.expiryMonth < 10 ? "0" + scanResult.expiryMonth : String.valueOf(scanResult.expiryMonth)) + "/" + String.valueOf(scanResult.expiryYear).substring(2);
+            // example, month 7 and year 2025 give "07/25". A year with fewer than three digits
+            // leaves the expiry empty.
+            String cardExpiracy = String.valueOf(scanResult.expiryYear).length() > 2
+                    ? (scanResult.expiryMonth < 10 ? "0" + scanResult.expiryMonth : String.valueOf(scanResult.expiryMonth)) + "/" + String.valueOf(scanResult.expiryYear).substring(2)
+                    : "";
             String cardCvv = scanResult.cvv;
             presenter.setUpCardInfo(cardNumber, cardExpiracy, cardCvv);
         }
