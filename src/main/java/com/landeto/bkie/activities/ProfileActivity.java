@@ -172,6 +172,7 @@ public class ProfileActivity extends BaseActivity implements ProfileActivityCont
         mPager = findViewById(R.id.profile_viewpager);
         mPagerAdapter = new ProfilePagerAdapter(getSupportFragmentManager(), itsMine);
         mPager.setAdapter(mPagerAdapter);
+        mPager.removeOnPageChangeListener(this);
         mPager.addOnPageChangeListener(this);
 
         // Set up the SlidingTabLayout to the ViewPager
@@ -463,9 +464,10 @@ public class ProfileActivity extends BaseActivity implements ProfileActivityCont
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        // A cancelled result from any request code, Facebook's included, returns here without
-        // further handling.
+        // A cancelled result is passed only to the Facebook callback manager, which ignores
+        // request codes it has no callback for, and gets no further handling.
         if (resultCode == RESULT_CANCELED) {
+            callbackManager.onActivityResult(requestCode, resultCode, data);
             return;
         }
         else if (requestCode == EDIT_PROFILE_REQUEST_CODE) {
