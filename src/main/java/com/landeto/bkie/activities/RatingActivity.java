@@ -208,8 +208,8 @@ public class RatingActivity extends BaseActivity implements ConnectionUtils.Conn
             if(baseModelResponse.getResponse().getMessage() != null && !baseModelResponse.getResponse().getMessage().isEmpty()){
                 Utils.showToast(this,baseModelResponse.getResponse().getMessage());
             }
-            // Only a body status of "200" counts as success. Any other status leaves the screen
-            // open.
+            // Only a body status of "200" counts as success. Any other status leaves the form
+            // screen open, while the outsider flow, which has no form, closes.
             if(baseModelResponse.getResponse().getStatus().equalsIgnoreCase("200")) {
 
                 // Outsider reviews have no rating bar and are sent with 5 stars
@@ -220,6 +220,8 @@ public class RatingActivity extends BaseActivity implements ConnectionUtils.Conn
                 // The launching intent is returned as the result data, so the caller gets its own
                 // extras back.
                 setResult(Activity.RESULT_OK, getIntent());
+                finish();
+            } else if(commentEditText==null){
                 finish();
             }
         }
@@ -238,7 +240,10 @@ public class RatingActivity extends BaseActivity implements ConnectionUtils.Conn
 
     @Override
     public void onDisconnected(String requestIdentifier) {
-
+        // The outsider flow has no form to retry from, so it closes, as in onFail.
+        if(commentEditText==null){
+            this.finish();
+        }
     }
 
     private boolean formIsValid(){
