@@ -384,9 +384,10 @@ public class WebviewActivity extends BaseActivity {
             intent.putExtra(Intent.EXTRA_EMAIL, new String[]{address});
             intent.putExtra(Intent.EXTRA_TEXT, body);
             intent.putExtra(Intent.EXTRA_SUBJECT, subject);
-            // CC is passed as a single string, while the recipient is passed as a one-element
-            // array.
-            intent.putExtra(Intent.EXTRA_CC, cc);
+            // CC, like the recipient, is passed as a one-element array.
+            if (cc != null) {
+                intent.putExtra(Intent.EXTRA_CC, new String[]{cc});
+            }
             intent.setType("message/rfc822");
             return intent;
         }
@@ -394,8 +395,8 @@ public class WebviewActivity extends BaseActivity {
 
     private void showProgressDialog() {
 
-        // Each call creates a new dialog and overwrites this reference, so dismissProgressDialog
-        // only reaches the latest one.
+        // Any dialog already shown is dismissed before a new one replaces this reference.
+        dismissProgressDialog();
         loaderDialogFragment = LoaderDialogFragment.newInstance();
 
         if (loaderDialogFragment != null) {
