@@ -204,12 +204,14 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
      */
     private void parsePageHeaderInfo(final int position, final MessageUrlHolder viewHolder) {
 
+        final Message boundMessage = mMessages.get(position);
+
         new AsyncTask<Void, Void, Document>() {
 
             @Override
             protected Document doInBackground(Void... voids) {
 
-                final Message message = mMessages.get(position);
+                final Message message = boundMessage;
 
                 try {
 
@@ -260,21 +262,24 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
 
                     }
 
-                    final Message message = mMessages.get(position);
+                    final Message message = boundMessage;
                     message.setURLOgMeta(metaTag);
 
-                    mMessages.set(position, message);
+                    int index = mMessages.indexOf(message);
+                    if (index >= 0) {
+                        mMessages.set(index, message);
+                    }
 
                     // Holders are recycled while the fetch runs. If this one now shows another
                     // row, only the stored message is updated and the next bind draws it.
-                    if (position == viewHolder.getAdapterPosition()) {
+                    if (showsMessage(viewHolder, message)) {
 
                         viewHolder.setupMessage(message);
 
                         // Bitmaps are keyed by og:image URL, so rows linking the same image share
                         // one decode. Entries are never removed in this class.
                         if(mImageCache.containsKey(metaTag.getImageUrl())){
-                            if (position == viewHolder.getAdapterPosition()) {
+                            if (showsMessage(viewHolder, message)) {
                                 viewHolder.setupMessageMetaImage(mImageCache.get(metaTag.getImageUrl()));
                             }
                         } else {
@@ -287,7 +292,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                                     // A cancelled load can still be drawn if another row already
                                     // cached the same URL.
                                     if (mImageCache.containsKey(imageUri)) {
-                                        if (position == viewHolder.getAdapterPosition()) {
+                                        if (showsMessage(viewHolder, message)) {
                                             viewHolder.setupMessageMetaImage(mImageCache.get(imageUri));
                                         }
                                     }
@@ -297,15 +302,18 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                                 @Override
                                 public void onLoadingComplete(final String imageUri, final View view, final Bitmap imageBitmap) {
 
-                                    Message message = mMessages.get(position);
+                                    Message message = boundMessage;
                                     URLOgMeta metaTag = message.getURLOgMeta();
                                     message.setURLOgMeta(metaTag);
 
-                                    mMessages.set(position, message);
+                                    int current = mMessages.indexOf(message);
+                                    if (current >= 0) {
+                                        mMessages.set(current, message);
+                                    }
 
                                     if (imageBitmap != null) {
                                         mImageCache.put(imageUri, imageBitmap);
-                                        if (position == viewHolder.getAdapterPosition()) {
+                                        if (showsMessage(viewHolder, message)) {
                                             viewHolder.setupMessageMetaImage(imageBitmap);
                                         }
                                     }
@@ -344,6 +352,12 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
         }
 
 
+    }
+
+    private boolean showsMessage(RecyclerView.ViewHolder holder, Message message) {
+        int adapterPosition = holder.getAdapterPosition();
+        return adapterPosition != RecyclerView.NO_POSITION && adapterPosition < mMessages.size()
+                && message.equals(mMessages.get(adapterPosition));
     }
 
     @Override
@@ -612,6 +626,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                         public void onSuccess(String service, JSONObject result, Object object) {
 
                             JSONObject data = null;
+                            boolean started = false;
 
                             try {
 
@@ -625,6 +640,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                                             awsToken = data.getString("token");
 
                                             uploadImageToS3(mImageView.getContext(), currentUserId, awsIdentityId, awsToken, (String) object, message);
+                                            started = true;
 
                                         }
                                     }
@@ -632,6 +648,11 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                            }
+
+                            if (!started) {
+                                mProgressBar.setVisibility(View.GONE);
+                                mListener.onPhotoUploadFailed(message, mMessages.indexOf(message));
                             }
 
                         }
@@ -776,7 +797,9 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
 
                         }
 
-                        mProgressBar.setVisibility(View.GONE);
+                        if (showsMessage(MessageHolder.this, message)) {
+                            mProgressBar.setVisibility(View.GONE);
+                        }
                     }
                 }
 
@@ -787,7 +810,9 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                     // arithmetic is 0.
                     int percentage = (int) (bytesCurrent / (float) bytesTotal * 100);
                     //Display percentage transferred to user
-                    mProgressBar.setProgress(percentage);
+                    if (showsMessage(MessageHolder.this, message)) {
+                        mProgressBar.setProgress(percentage);
+                    }
                     Log.d("ChatAdapter", "ID:" + id + " bytesCurrent: " + bytesCurrent
                             + " bytesTotal: " + bytesTotal + " " + percentage + "%");
                 }
@@ -799,7 +824,9 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                         Log.d("AWSS3 ", "Transfer error:" + ex.getLocalizedMessage());
                     }
 
-                    mProgressBar.setVisibility(View.GONE);
+                    if (showsMessage(MessageHolder.this, message)) {
+                        mProgressBar.setVisibility(View.GONE);
+                    }
 
                     mListener.onPhotoUploadFailed(message, mMessages.indexOf(message));
                 }
@@ -954,7 +981,9 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
 
             textView.setCompoundDrawables(sd, null, null, null);
             // The leading spaces push the text clear of the icon drawn at the start of the line.
-            textView.setText("     " + textView.getText());
+            if (!textView.getText().toString().startsWith("     ")) {
+                textView.setText("     " + textView.getText());
+            }
 
         }
     }
