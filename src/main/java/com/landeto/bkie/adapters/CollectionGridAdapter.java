@@ -133,6 +133,7 @@ public class CollectionGridAdapter extends RecyclerView.Adapter<CollectionGridAd
         if (product.getLabel() != null && !product.getLabel().isEmpty()) {
 
             String productTag = product.getLabel();
+            holder.tagImageView.setVisibility(View.VISIBLE);
 
             switch (productTag) {
                 case "hot":
@@ -153,6 +154,10 @@ public class CollectionGridAdapter extends RecyclerView.Adapter<CollectionGridAd
                     holder.tagImageView.setVisibility(View.GONE);
                     break;
             }
+        }
+        else {
+
+            holder.tagImageView.setVisibility(View.GONE);
         }
 
         // Favourite logic
