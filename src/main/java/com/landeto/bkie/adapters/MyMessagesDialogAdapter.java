@@ -78,6 +78,8 @@ public class MyMessagesDialogAdapter extends RecyclerView.Adapter<MyMessagesDial
             } else {
                 holder.messageTextView.setText("");
             }
+        } else {
+            holder.messageTextView.setText("");
         }
 
         if (current.getDate() != null) {
@@ -180,6 +182,9 @@ public class MyMessagesDialogAdapter extends RecyclerView.Adapter<MyMessagesDial
          * be non-null here, because its id is passed to ChatActivity.
          */
         private void selectItem(int position) {
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             mListener.onItemClicked(position);
             Chat mChat = mMyMessageList.get(position);
             notifyDataSetChanged();
