@@ -68,12 +68,12 @@ public class ProductImagePriceAdapter extends HeaderFooterAdapter<ProductImagePr
         final Product item = mValues.get(position);
 
         holder.price.setText(Utils.getFormatPrice(parent.getContext(), item.getPrice(), 0));
+        holder.image.setTag(item);
         ImageLoader.getInstance().displayImage(item.getImages().getThumbnail().replace("http://", "https://"), holder.image, mLoaderOptions, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                // The click handler reads the tag, and that tag is set only here, once loading
-                // completes. Until then the image keeps its earlier tag, which is null on a fresh
-                // holder.
+                // The click handler reads the tag, which is set at bind time before loading
+                // starts, so it always holds the bound product.
                 holder.image.setImageBitmap(ImageHelper.getRoundedCornerBitmap(loadedImage, 10));
                 holder.image.setTag(item);
             }
