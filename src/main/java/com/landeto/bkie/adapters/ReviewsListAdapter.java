@@ -63,10 +63,12 @@ public class ReviewsListAdapter extends RecyclerView.Adapter<ReviewsListAdapter.
             url = review.getPhoto_url();
         }
 
-        // When neither URL exists no load starts, and the recycled picture view keeps whatever
-        // image it already holds.
+        // When neither URL exists no load starts, and the recycled picture view shows the default picture.
         if (url != null) {
             ImageLoader.getInstance().displayImage(url, holder.userPicImageView);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.userPicImageView);
+            holder.userPicImageView.setImageResource(R.drawable.user_default_photo);
         }
     }
 
