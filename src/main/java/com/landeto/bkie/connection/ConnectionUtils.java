@@ -164,9 +164,10 @@ public class ConnectionUtils
         jsonListener.jsonRequest = jsonObjRequest;
         errorListener.request = jsonObjRequest;
 
-        // Max retries is 0, so a JSON request is attempted once and any failure goes straight to
-        // the error listener.
-        RetryPolicy policy = new DefaultRetryPolicy(0, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        // Volley's default timeout applies, and retryLimit is the number of retries, so with 0 a
+        // JSON request is attempted once and any failure goes straight to the error listener.
+        RetryPolicy policy = new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, retryLimit,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjRequest.setRetryPolicy(policy);
 
         BkieImageLoader.addToRequestQueue(jsonObjRequest);
@@ -1187,6 +1188,8 @@ public class ConnectionUtils
                         {
                             e.printStackTrace();
                             Utils.showToast(AppController.getInstance(), e.getMessage());
+                            Utils.dismissProgressDialog();
+                            return;
                         }
 
                         printResponse(connectionIdentifier + "_RESPONSE", jsonreponse);
@@ -1324,6 +1327,7 @@ public class ConnectionUtils
                         {
                             e.printStackTrace();
                             Utils.showToast(AppController.getInstance(), e.getMessage());
+                            return;
                         }
 
                         printResponse(connectionIdentifier + "_RESPONSE", jsonreponse);
@@ -1529,7 +1533,7 @@ public class ConnectionUtils
                 // thread every time headers are built. An IOException leaves City, Country and
                 // Country-Code empty.
                 addresses = gcd.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-                if ( addresses.isEmpty() )
+                if ( addresses == null || addresses.isEmpty() )
                 {
                     // no hago nada
                 }
@@ -1638,6 +1642,8 @@ public class ConnectionUtils
             e.printStackTrace();
         }
 
+        requestQueue.stop();
+
         Log.d("SEARCH_SUGGESTIONS", String.valueOf(response));
 
         if ( response == null )
@@ -1688,6 +1694,7 @@ public class ConnectionUtils
                     {
                         callbacks.onErrorMultipart(connectionIdentifier, null, e.getMessage(), extraData);
                         TrackManager.error(e);
+                        return;
                     }
 
                     printResponse(connectionIdentifier + "_RESPONSE", jsonreponse);
@@ -1777,6 +1784,7 @@ public class ConnectionUtils
                             if ( message != null )
                             {
                                 callbacks.onErrorMultipart(connectionIdentifier, null, message, extraData);
+                                return;
                             }
                         }
 
@@ -1785,6 +1793,7 @@ public class ConnectionUtils
                     {
                         callbacks.onErrorMultipart(connectionIdentifier, null, e.getMessage(), extraData);
                         TrackManager.error(e);
+                        return;
                     }
 
                     callbacks.onErrorMultipart(connectionIdentifier, null, error.toString(), extraData);
