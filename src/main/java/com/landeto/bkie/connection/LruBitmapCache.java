@@ -8,6 +8,8 @@ import android.support.v4.util.LruCache;
 import com.android.volley.toolbox.ImageLoader;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class LruBitmapCache extends LruCache<String, Bitmap> implements ImageLoader.ImageCache {
     static final String CONTENT_BASE = "content:";
@@ -55,13 +57,23 @@ public class LruBitmapCache extends LruCache<String, Bitmap> implements ImageLoa
             final String contentString = url.substring(
                     url.indexOf(CONTENT_BASE));
 
+            InputStream stream = null;
             try {
-                return BitmapFactory.decodeStream(AppController
+                stream = AppController
                         .getInstance().getContentResolver()
-                        .openInputStream(Uri.parse(contentString)));
+                        .openInputStream(Uri.parse(contentString));
+                return BitmapFactory.decodeStream(stream);
             } catch (FileNotFoundException e) {
                 // A missing file falls through to the ordinary cache lookup.
                 e.printStackTrace();
+            } finally {
+                if (stream != null) {
+                    try {
+                        stream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         } else if (url.contains(FILE_BASE)) {
             return BitmapFactory.decodeFile(url.substring(url.indexOf(FILE_BASE) + FILE_BASE.length()));
