@@ -78,6 +78,11 @@ public class NetworkRequest<T extends BaseModelResponse> {
                     }
 
                     T tResponse = ConnectionUtils.parseJsonObjectRequestResponse(response, tClass, jsonRequest);
+                    if (tResponse == null || tResponse.getResponse() == null) {
+                        Utils.dismissProgressDialog();
+                        callbacks.onFail(new VolleyError());
+                        return;
+                    }
 
                     // Compares the status string from the body, not the HTTP code. Only 200 and
                     // 201 reach onSuccess. 426 shows the version dialog, and 401 with code 77 logs
