@@ -162,6 +162,7 @@ public class ChatFragment extends BaseFragment implements
                 // outbox.get() blocks until the socket handshake finishes or fails, so this must
                 // run off the UI thread. A null outbox, after onPause or a network loss, counts as
                 // NOT_SENT.
+                Future<WebSocket> outbox = ChatFragment.this.outbox;
                 if (outbox!= null && outbox.get().isOpen()) {
                     Log.i("PublishToOutbox", gson.toJson(textMessage));
                     outbox.get().send(gson.toJson(textMessage));
@@ -296,8 +297,8 @@ public class ChatFragment extends BaseFragment implements
         try {
             if (getAction() != null) {
                 AppIndex.AppIndexApi.end(mGoogleApi, getAction());
-                mGoogleApi.disconnect();
             }
+            mGoogleApi.disconnect();
         } catch (Exception e) {
             TrackManager.error(e);
         }
