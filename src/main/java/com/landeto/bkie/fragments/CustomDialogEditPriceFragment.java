@@ -55,6 +55,8 @@ public class CustomDialogEditPriceFragment extends DialogFragment implements Con
     private List<Rate> rates;
     private float sellerPrice;
     private String price = "";
+    private float sentSellerPrice;
+    private String sentPrice = "";
 
     public static CustomDialogEditPriceFragment newInstance(ChatProductData product) {
         CustomDialogEditPriceFragment fragment = new CustomDialogEditPriceFragment();
@@ -145,6 +147,8 @@ public class CustomDialogEditPriceFragment extends DialogFragment implements Con
         if (price.isEmpty()) return;
 
         try {
+            sentPrice = price;
+            sentSellerPrice = sellerPrice;
             ConnectionUtils.performRequest(getString(R.string.service_edit_price, product.getId()), getPriceModel(), PUT_PRICE_REQ_ID, CustomDialogEditPriceFragment.this, Request.Method.PUT, null);
         } catch (JSONException e) {
             TrackManager.error(e);
@@ -173,7 +177,14 @@ public class CustomDialogEditPriceFragment extends DialogFragment implements Con
             sellerPrice = 0;
         } else {
             this.price = inputPrice;
-            float mPrice = Float.parseFloat(inputPrice);
+            float mPrice;
+            try {
+                mPrice = Float.parseFloat(inputPrice);
+            } catch (NumberFormatException e) {
+                price = "";
+                sellerPrice = 0;
+                return;
+            }
 
             if (rates != null) {
                 for (Rate r : rates) {
@@ -210,6 +221,7 @@ public class CustomDialogEditPriceFragment extends DialogFragment implements Con
                 // below.
                 Rate.setPriceInfo(rateListResponse.getData().getPrice_info());
 
+                if (getView() == null) break;
                 userPriceView.setText(product.getPrice().getAmount());
                 ((TextView)getView().findViewById(R.id.user_pro_price_title)).setText(Rate.getPriceInfo("master_price").getInfo());
                 ((TextView)getView().findViewById(R.id.charge1_title)).setText(Rate.getPriceInfo("fee").getInfo());
@@ -218,9 +230,8 @@ public class CustomDialogEditPriceFragment extends DialogFragment implements Con
                 break;
             }
             case PUT_PRICE_REQ_ID: {
-                // This reports the field values current when the response arrives. They can differ
-                // from those sent if the text changed while the request was pending.
-                if (mListener != null) mListener.onPriceSaved(price, sellerPrice);
+                // This reports the values that were sent with the request.
+                if (mListener != null) mListener.onPriceSaved(sentPrice, sentSellerPrice);
                 break;
             }
         }
