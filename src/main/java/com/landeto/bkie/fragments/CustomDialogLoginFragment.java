@@ -28,8 +28,8 @@ public class CustomDialogLoginFragment extends DialogFragment implements View.On
 
     CustomDialogLoginListener mListener;
     /**
-     * These are plain fields, not arguments, so they are not restored if the fragment is
-     * recreated.
+     * These are plain fields, not arguments. They are kept in the saved instance state and
+     * restored if the fragment is recreated.
      */
     private String title;
     private String text;
@@ -53,6 +53,11 @@ public class CustomDialogLoginFragment extends DialogFragment implements View.On
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
+        if (savedInstanceState != null) {
+            this.title = savedInstanceState.getString("title");
+            this.text = savedInstanceState.getString("text");
+        }
+
         View v = inflater.inflate(R.layout.fragment_custom_dialog_login, container, false); {
 
             Button cancelButton = (Button) v.findViewById(R.id.custom_dialog_login_cancel_bt);
@@ -68,6 +73,13 @@ public class CustomDialogLoginFragment extends DialogFragment implements View.On
             loginButton.setOnClickListener(this);
         }
         return v;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putString("text", text);
     }
 
     @Override
