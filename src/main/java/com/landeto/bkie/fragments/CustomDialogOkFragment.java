@@ -23,7 +23,7 @@ public class CustomDialogOkFragment extends DialogFragment {
     public static final int DIALOG_OK_PHOTO_REQUEST_PERMISSION_RATIONALE = 255;
 
     /**
-     * Static, so every instance shares it. OK reports the id of whichever instance created its
+     * Static, so every instance shares it. It holds the id of whichever instance created its
      * view last.
      */
     public static int identifier;
@@ -62,7 +62,8 @@ public class CustomDialogOkFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         Bundle args = getArguments();
-        identifier = args.getInt(ARG_ID);
+        final int dialogId = args.getInt(ARG_ID);
+        identifier = dialogId;
         int layout = args.getInt("extras_layout");
 
         View rootView = inflater.inflate(layout, container, false);
@@ -71,7 +72,7 @@ public class CustomDialogOkFragment extends DialogFragment {
             @Override
             public void onClick(View v) {
                 if(mListener != null) {
-                    mListener.onDialogOkClick(identifier);
+                    mListener.onDialogOkClick(dialogId);
                 }
             }
         });
