@@ -124,6 +124,9 @@ public class MyMessagesFragment extends Fragment implements ConnectionUtils.Conn
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mMyMessagesRecyclerView.setLayoutManager(layoutManager);
+        if (mMyMessagesAdapter != null) {
+            mMyMessagesRecyclerView.setAdapter(mMyMessagesAdapter);
+        }
     }
 
     private void getChats() {
