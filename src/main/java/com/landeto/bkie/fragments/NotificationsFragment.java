@@ -127,6 +127,7 @@ public class NotificationsFragment extends Fragment implements ConnectionUtils.C
             OfferResponse offerResponse = ConnectionUtils.parseJsonObjectRequestResponse(response.toString(),
                     OfferResponse.class, null);
             Log.i("OfferResponse: ", response.toString());
+            if (getActivity() == null) { return; }
 
             TrackManager.event(R.string.event_hacer_oferta, getActivity(), "category", "",
                     "price", "0", "id_product", "", "type", "notification", "ad_type", "");
