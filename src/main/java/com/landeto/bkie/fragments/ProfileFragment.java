@@ -219,6 +219,8 @@ public class ProfileFragment extends Fragment {
                     mAdapter = new ProfileProductsAdapter(this, data, mItsMine, false);
                 }
                 mGridView.setAdapter(mAdapter);
+            }else if(mGridView.getAdapter() != mAdapter){
+                mGridView.setAdapter(mAdapter);
             }else{
                 mAdapter.notifyDataSetChanged();
             }
@@ -641,6 +643,7 @@ public class ProfileFragment extends Fragment {
                 } else {
                     //Show user picture, name and rating
                     holder.user.setOnClickListener(null);
+                    holder.userContainer.setOnClickListener(null);
                     holder.userName.setText(name);
                     if (productDetail.getReview() != null) {
                         holder.rating.setRating(productDetail.getReview().getStars());
@@ -649,6 +652,7 @@ public class ProfileFragment extends Fragment {
 
             } else {
                 holder.userContainer.setVisibility(View.GONE);
+                holder.tag.setImageBitmap(null);
             }
 
             holder.user.setTag(productDetail);
