@@ -40,9 +40,8 @@ public class VerifyFaqFragment extends Fragment implements OnBackPressedListener
                                                             R.style.Verticals_Colors_viewPagerBackground,
                                                             android.R.attr.color));
 
-    // The page fragments are added to the activity's fragment manager, not to this fragment's
-    // child manager.
-    FaqPagerAdapter pagerAdapter = new FaqPagerAdapter(getActivity().getSupportFragmentManager());
+    // The page fragments are added to this fragment's child manager.
+    FaqPagerAdapter pagerAdapter = new FaqPagerAdapter(getChildFragmentManager());
     mPager.setAdapter(pagerAdapter);
     mSlidingTabs.setDistributeEvenly(true);
     // Every tab gets the same indicator colour, whatever its position.
