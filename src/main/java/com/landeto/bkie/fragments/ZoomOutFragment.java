@@ -178,7 +178,7 @@ public class ZoomOutFragment extends Fragment {
         public static final float SMALL_SCALE = 0.7f;
         public static final int FIRST_PAGE = 0;
         /**
-         * Used only for the scroll scaling, apart from pages.size().
+         * Not used for paging or scroll scaling; the page count is pages.size().
          */
         public static final int PAGES = 3;
         private float scale;
@@ -229,7 +229,7 @@ public class ZoomOutFragment extends Fragment {
                 current.setScaleBoth(BIG_SCALE - DIFF_SCALE * positionOffset);
 
                 // The last page has no next card to grow.
-                if(position < PAGES -1) {
+                if(position < pages.size() -1) {
                     next = getRootView(position + 1);
                     next.setScaleBoth(SMALL_SCALE + DIFF_SCALE * positionOffset);
                 }
