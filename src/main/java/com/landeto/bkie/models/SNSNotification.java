@@ -81,11 +81,13 @@ public class SNSNotification {
             // present.
             Bundle bundle = new Bundle();
             intent.putExtra("com.landeto.bkie.MENU_REFERRER", "com.landeto.bkie.MENU_REFERRER_CHAT");
-            bundle.putString("com.landeto.bkie.EXTRAS_USER_ID", getData().getSender());
-            bundle.putString("com.landeto.bkie.EXTRAS_PRODUCT_ID", getData().getProduct());
+            if(getData() != null){
+                bundle.putString("com.landeto.bkie.EXTRAS_USER_ID", getData().getSender());
+                bundle.putString("com.landeto.bkie.EXTRAS_PRODUCT_ID", getData().getProduct());
 
-            if(getData().getOffer() != null)
-                bundle.putString("com.landeto.bkie.EXTRAS_OFFER_ID", getData().getOffer());
+                if(getData().getOffer() != null)
+                    bundle.putString("com.landeto.bkie.EXTRAS_OFFER_ID", getData().getOffer());
+            }
 
             intent.putExtras(bundle);
         }
