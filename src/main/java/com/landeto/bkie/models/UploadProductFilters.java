@@ -467,7 +467,7 @@ public class UploadProductFilters implements Serializable {
         if (dynamicListFilters.containsKey("sort") && dynamicListFilters.get("sort") != null) {
             ArrayList<FilterParent> sort = (ArrayList<FilterParent>) dynamicListFilters.get("sort");
             if (sort.size() > 0) {
-                return sort.contains("distance");
+                return getFilterIds("sort", "list").contains("distance");
             }
         }
         return true;
