@@ -25,6 +25,7 @@ import com.zalneto.domain.models.IdTitle;
 import com.zalneto.domain.models.User;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -389,7 +390,7 @@ public class UploadProductModel implements UploadProductMVP.ModelOps,
         productRequest.setTitle(name);
         productRequest.setCategory(category == null ? null : category.getId());
         productRequest.setSubcategory(subcategory == null ? null : subcategory.getId());
-        productRequest.setAd_type(adType);
+        productRequest.setAd_type(getAdType());
 
         // Pro ads also send seller_price. An empty string is sent as 0. Values are parsed with
         // Double.valueOf, so they must use '.' as the decimal separator.
@@ -844,12 +845,22 @@ public class UploadProductModel implements UploadProductMVP.ModelOps,
         @Override
         protected Bitmap doInBackground(String... imageDetail) {
             Bitmap bitmap = null;
+            InputStream inputStream = null;
             try {
                 // Runs off the main thread. The position is parsed only after the decode succeeds.
-                bitmap = BitmapFactory.decodeStream((InputStream) new URL(imageDetail[0]).getContent());
+                inputStream = (InputStream) new URL(imageDetail[0]).getContent();
+                bitmap = BitmapFactory.decodeStream(inputStream);
                 positionLoaded = Integer.parseInt(imageDetail[1]);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             return bitmap;
         }
