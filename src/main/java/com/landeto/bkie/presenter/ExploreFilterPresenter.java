@@ -428,14 +428,14 @@ public class ExploreFilterPresenter implements
 
             // Only if there is a category applied we have to search for a subcategory
             @SuppressWarnings("unchecked")
-            List<FilterParent> subcategory = (List<FilterParent>) mModel.getFilterValue("subcategory", "list");
+            List<String> subcategory = (List<String>) mModel.getFilterValue("subcategory", "list");
             if(subcategory != null && !subcategory.isEmpty())
             {
                 // This map is only non-empty when the category re-selected above has
                 // subcategories. Otherwise the loop does nothing.
                 for(FilterParent subcat : subcategories.keySet())
                 {
-                    if(subcategory.get(0).getId().equals(subcat.getId()))
+                    if(subcat.getId().equals(subcategory.get(0)))
                     {
                         // Clear subcategory applied to reset
                         mModel.setFilterValue("subcategory", "list", null);
