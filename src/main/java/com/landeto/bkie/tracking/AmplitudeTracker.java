@@ -190,6 +190,8 @@ public class AmplitudeTracker extends BkieTracker  {
                                                                     addUserProperties(user, new JSONObject());
                                                             Amplitude.getInstance().setUserProperties(userProperties);
                                                         }
+                                                    }, throwable -> {
+                                                        throwable.printStackTrace();
                                                     });
                                 }
                             }
