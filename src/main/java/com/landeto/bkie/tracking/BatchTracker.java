@@ -468,7 +468,7 @@ public class BatchTracker extends BkieTracker implements Batch.Messaging.Lifecyc
 
                                     userEditor.save();
                                 }
-                            });
+                            }, Throwable::printStackTrace);
                         }
                     },
                     Throwable::printStackTrace
