@@ -29,9 +29,9 @@ public class FixedLengthValidator implements Validator {
     @Override
     public CharSequence filter(CharSequence source, int start, int end,
                                Spanned dest, int dstart, int dend) {
-        // With 5 characters present, nothing selected and 1 typed character, this gives 5 + 0 + 1
+        // With 5 characters present, nothing selected and 1 typed character, this gives 5 - 0 + 1
         // = 6.
-        int newLength = dest.length() + (dend-dstart) + end;
+        int newLength = dest.length() - (dend-dstart) + end;
 
         // Return empty string to prevent the change
         return (end > 0 && newLength > requiredLength) ? "" : null;
