@@ -243,7 +243,7 @@ public class LocationUtil extends Service implements GoogleApiClient.ConnectionC
         } catch (IOException e){
             address = new ArrayList<>();
         }
-        if (address.size() > 0) {
+        if (address != null && address.size() > 0) {
             loc.setLatitude(address.get(0).getLatitude());
             loc.setLongitude(address.get(0).getLongitude());
         }
@@ -276,7 +276,7 @@ public class LocationUtil extends Service implements GoogleApiClient.ConnectionC
             address = new ArrayList<>();
         }
         // On geocoder failure or no match, the returned location keeps coordinates 0, 0.
-        if (address.size() > 0) {
+        if (address != null && address.size() > 0) {
             loc.setLatitude(address.get(0).getLatitude());
             loc.setLongitude(address.get(0).getLongitude());
 
