@@ -173,7 +173,7 @@ public class Permissions {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this.currentActivity, this.permissions.get(0))) {
                     // With a rationale, the request waits for the user to tap OK in the dialog.
                     // Dismissing it requests nothing.
-                    showExplanation(this.currentActivity, this.currentActivity.getString(R.string.app_name), this.currentActivity.getString(R.string.permission_rationale_location), this.permissions.toArray(new String[0]), this.requestCode);
+                    showExplanation(this.currentActivity, this.currentActivity.getString(R.string.app_name), this.permissionRationale != null ? this.permissionRationale : this.currentActivity.getString(R.string.permission_rationale_location), this.permissions.toArray(new String[0]), this.requestCode);
                 } else {
                     // The result is delivered to the activity's onRequestPermissionsResult with
                     // this requestCode.
