@@ -851,7 +851,7 @@ public class CheckoutActivity extends BaseActivity implements CheckoutActivityCo
       }
 
 
-      if (nationalityPosition > 0) {
+      if (nationalityPosition >= 0) {
         userNationalitySpinner.setSelection(nationalityPosition);
       }
     }
@@ -876,7 +876,7 @@ public class CheckoutActivity extends BaseActivity implements CheckoutActivityCo
 
       if (user != null && user.getCountry_name() != null && getActivity() != null && !getActivity().isFinishing()) {
         int countryPosition = countries.indexOf(user.getCountry_name());
-        if (countryPosition > 0) {
+        if (countryPosition >= 0) {
           userAddressCountrySpinner.setSelection(countryPosition);
         }
       }
