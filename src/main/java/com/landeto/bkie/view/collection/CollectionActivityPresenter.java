@@ -78,11 +78,16 @@ public class CollectionActivityPresenter extends BaseActivityPresenter implement
         if(!loadingProducts && filtersApplied.getSkip() != 0)
         {
             loadingProducts = true;
+            FiltersApplied requestedFilters = filtersApplied;
             loadCollectionDetailUseCase.setCollectionDetailUseCase(collectionId, filtersApplied);
             loadCollectionDetailUseCase.execute().subscribe(collectionDetail -> {
                 // The flag is cleared on success and on error, so a failed page does not block
                 // later attempts.
                 loadingProducts = false;
+                if (requestedFilters != filtersApplied) {
+                    // The filters changed while this page was loading; the result no longer applies.
+                    return;
+                }
                 filtersApplied.setSkip(collectionDetail.getNextSkip());
                 getView().updateCollectionDetailView(collectionDetail.getItems());
             },e -> {loadingProducts = false;getView().onError(e);});
