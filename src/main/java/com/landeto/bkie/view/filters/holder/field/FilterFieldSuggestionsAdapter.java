@@ -126,6 +126,7 @@ public class FilterFieldSuggestionsAdapter extends BaseAdapter implements Filter
       @Override protected void publishResults(CharSequence charSequence, FilterResults results) {
         if (results != null && results.count > 0) {
           resultList = (List<String>) results.values;
+          currentSearchText = charSequence.toString();
           notifyDataSetChanged();
         } else {
           notifyDataSetInvalidated();
