@@ -46,6 +46,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import static com.landeto.bkie.AppStart.says;
 import static com.landeto.bkie.AppStart.click;
@@ -108,7 +109,8 @@ public class SearchJobsTest {
         assertNotNull(find(filter(search, "Subcategory"), says("Men")));
 
         drag(filter(search, "Price").findViewById(R.id.row_filter_range_seekbar), 1f, 0.1f);
-        AutoCompleteTextView text = (AutoCompleteTextView) filter(search, "Clear").findViewById(R.id.row_filter_autocomplete_text_view);
+        AutoCompleteTextView text = (AutoCompleteTextView) filter(search, row -> row.findViewById(R.id.row_filter_delete_search_button) != null, "Search")
+                .findViewById(R.id.row_filter_autocomplete_text_view);
         text.requestFocus();
         text.setText("jack");
         AppStart.settle();
@@ -307,19 +309,24 @@ public class SearchJobsTest {
 
     /** Scrolls the filters list until the row of this filter shows whole, as swipes would; returns the row. */
     private static View filter(Activity activity, String title) throws InterruptedException {
+        return filter(activity, row -> find(row, says(title)) != null, title);
+    }
+
+    /** Scrolls the filters list until a row that passes this test shows whole; returns the row. */
+    private static View filter(Activity activity, Predicate<View> isRow, String name) throws InterruptedException {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.fragment_filters_recycler_view);
         list.scrollBy(0, -100000);
         for (int i = 0; i < 50; i++) {
             AppStart.settle();
             for (int r = 0; r < list.getChildCount(); r++) {
                 View row = list.getChildAt(r);
-                if (find(row, says(title)) != null && row.getBottom() <= list.getHeight()) {
+                if (isRow.test(row) && row.getBottom() <= list.getHeight()) {
                     return row;
                 }
             }
             list.scrollBy(0, 100);
         }
-        throw new AssertionError("No filter " + title);
+        throw new AssertionError("No filter " + name);
     }
 
     /** Taps the row of the drop-down shown last (suggestions) that says this. */

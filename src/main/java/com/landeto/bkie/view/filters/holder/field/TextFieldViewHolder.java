@@ -23,6 +23,7 @@ public class TextFieldViewHolder extends FilterViewHolder {
 
   UseCaseComponent useCaseComponent;
   FilterFieldSuggestionsAdapter textFieldSuggestionsAdapter;
+  private boolean clearingText;
 
   @BindView(R.id.row_filter_autocomplete_text_view) AutoCompleteTextView autoCompleteTextView;
 
@@ -59,14 +60,21 @@ public class TextFieldViewHolder extends FilterViewHolder {
     if (filterGeneric.hasSelectedValues()) {
       String selectedValue = (String) filterGeneric.getSelectedValues().get(0);
       autoCompleteTextView.setText(selectedValue);
+    } else {
+      clearingText = true;
+      autoCompleteTextView.setText("");
+      clearingText = false;
     }
   }
 
   /**
-   * The selection list is replaced on every change, so it always holds exactly one entry, the
-   * current text, including "" after clearing.
+   * The selection list is replaced on every change except the clear done while binding, so it
+   * then holds exactly one entry, the current text, including "" after clearing.
    */
   @OnTextChanged(R.id.row_filter_autocomplete_text_view) public void onAutocompleteTextViewChanged() {
+    if (clearingText) {
+      return;
+    }
     getFilterGeneric().setSelectedValues(new ArrayList<>());
     getFilterGeneric().getSelectedValues().add(autoCompleteTextView.getText().toString());
   }
