@@ -47,6 +47,7 @@ public class HomeFragment
   implements HomeFragmentContract.View
 {
   boolean hasUserSession;
+  boolean loadingMore;
   FiltersAppliedAdapter filtersAppliedAdapter;
   HomeRecyclerViewAdapter homeRecyclerViewAdapter;
   User user;
@@ -97,6 +98,7 @@ public class HomeFragment
   public void onError(Throwable t)
   {
     super.onError(t);
+    this.loadingMore = false;
     if (this.homeRecyclerViewAdapter != null) {
       this.homeRecyclerViewAdapter.showLoading(false);
     }
@@ -133,12 +135,12 @@ public class HomeFragment
           int totalItemCount = homeLayoutManager.getItemCount();
           int lastCompletelyVisibleItemPosition = homeLayoutManager.findLastCompletelyVisibleItemPosition();
           
-          // Example: with 10 children attached, the last fully visible row at 40 and 50 items in
-          // total, 10 + 40 >= 50, so more items are requested. This fires on every scroll event
-          // while the condition holds.
-          if (visibleItemCount + lastCompletelyVisibleItemPosition >= totalItemCount)
+          // More items are requested once the last row is fully visible, and only when no
+          // earlier request is still pending.
+          if (!HomeFragment.this.loadingMore && lastCompletelyVisibleItemPosition >= totalItemCount - 1)
           {
             Log.i("onScroll: ", "LOADING PRODUCTS");
+            HomeFragment.this.loadingMore = true;
             HomeFragment.this.onLoadMoreItems();
           }
           HomeFragment.this.setFabButtonVisibility(false);
@@ -207,6 +209,7 @@ public class HomeFragment
   public void setHomeList(List<Item> items)
   {
     hideLoader();
+    this.loadingMore = false;
     if (this.recyclerView == null) {
       return;
     }
@@ -232,6 +235,7 @@ public class HomeFragment
   public void updateHomeList(List<Item> items)
   {
     hideLoader();
+    this.loadingMore = false;
     if ((this.recyclerView == null) || (this.homeRecyclerViewAdapter == null)) {
       return;
     }
