@@ -49,8 +49,8 @@ public class HomeFragmentPresenter extends BaseFragmentPresenter implements Home
      */
     boolean loadingProducts = false;
     /**
-     * Kept as a field so the ad callbacks can ask the same loader whether its batch is still
-     * loading.
+     * Holds the most recently built ad loader. Each batch's callbacks ask their own loader
+     * whether that batch is still loading.
      */
     AdLoader adLoader;
 
@@ -158,6 +158,8 @@ public class HomeFragmentPresenter extends BaseFragmentPresenter implements Home
                         loadingProducts = false;
                         getView().onError(throwable);
                     });
+                } else {
+                    loadingProducts = false;
                 }
             });
 
@@ -226,23 +228,25 @@ public class HomeFragmentPresenter extends BaseFragmentPresenter implements Home
     private void loadNativeAds(Home home, String adUnitId, boolean fromLoadMore) {
         final List<UnifiedNativeAd> mNativeAds = new ArrayList<>();
         if (home.getNumOfAds() > 0) {
-            adLoader = new AdLoader.Builder(getView().getContext(), adUnitId)
+            final AdLoader[] batchLoader = new AdLoader[1];
+            batchLoader[0] = new AdLoader.Builder(getView().getContext(), adUnitId)
                     .forUnifiedNativeAd(unifiedNativeAd -> {
                         mNativeAds.add(unifiedNativeAd);
                         // Each ad arrives in its own callback, so ads are placed only after the
                         // whole batch has finished. This keeps insertion to a single pass.
-                        if (!adLoader.isLoading()) {
+                        if (!batchLoader[0].isLoading()) {
                             insertAdsInHomeItems(home, mNativeAds, fromLoadMore);
                         }
                     }).withAdListener(new AdListener() {
                         @Override
                         public void onAdFailedToLoad(int errorCode) {
                             Log.e("HomeFragment", "The previous native ad failed to load. Attempting to load another.");
-                            if (!adLoader.isLoading()) {
+                            if (!batchLoader[0].isLoading()) {
                                 insertAdsInHomeItems(home, mNativeAds, fromLoadMore);
                             }
                         }
                     }).build();
+            adLoader = batchLoader[0];
             adLoader.loadAds(new AdRequest.Builder().build(), home.getNumOfAds());
         } else {
             insertAdsInHomeItems(home, mNativeAds, fromLoadMore);
