@@ -284,6 +284,7 @@ public class FiltersAppliedAdapter extends RecyclerView.Adapter<FiltersAppliedAd
                 }
             }
             setData(newFilterGenericList);
+            filterGenericsToDelete.clear();
         } else {
             setData(filterList);
         }
