@@ -37,6 +37,10 @@ public abstract class HomeViewHolder extends RecyclerView.ViewHolder {
 
         String title = "";
 
+        if (item == null) {
+            return super.toString();
+        }
+
         if (item.getTitle() != null) {
             title = item.getTitle();
         }
