@@ -67,8 +67,8 @@ public class MultiProductViewHolder extends HomeViewHolder {
         // Get the item with the content
         multiProduct = (MultiProduct) item.getItem();
 
-        // Both slots are filled only when there are at least two items. With fewer, the views keep
-        // whatever they showed before.
+        // Both slots are filled only when there are at least two items. With fewer, a single item
+        // fills the first slot and any slot without an item is cleared.
         if (multiProduct.getItems() != null && multiProduct.getItems().size() > 1) {
 
             Product product1 = (Product) multiProduct.getItems().get(0);
@@ -96,7 +96,35 @@ public class MultiProductViewHolder extends HomeViewHolder {
 
             productTwoPriceTextView.setText(Utils.getFormatPrice(context, product2.getPrice(), 0));
             setProductTag(product2.getLabel(), productTwoTagImageView);
+        } else {
+            Context context = itemView.getContext();
+            if (multiProduct.getItems() != null && multiProduct.getItems().size() == 1) {
+                Product product1 = (Product) multiProduct.getItems().get(0);
+                if (context != null) {
+                    Glide.with(context)
+                        .load(product1.getThumbnail())
+                        .centerCrop()
+                        .placeholder(Utils.placeHolderColor())
+                        .into(productOneImageView);
+                }
+                productOnePriceTextView.setText(Utils.getFormatPrice(context, product1.getPrice(), 0));
+                setProductTag(product1.getLabel(), productOneTagImageView);
+            } else {
+                clearSlot(context, productOneImageView, productOnePriceTextView, productOneTagImageView);
+            }
+            clearSlot(context, productTwoImageView, productTwoPriceTextView, productTwoTagImageView);
         }
+    }
+
+    private void clearSlot(Context context, ImageView imageView, TextView priceTextView, ImageView tagImageView) {
+        if (context != null) {
+            Glide.with(context)
+                .load((String) null)
+                .placeholder(Utils.placeHolderColor())
+                .into(imageView);
+        }
+        priceTextView.setText(null);
+        tagImageView.setVisibility(View.GONE);
     }
 
     @OnClick(R.id.row_home_multi_product_container_one)
