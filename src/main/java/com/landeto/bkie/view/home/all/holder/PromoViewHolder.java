@@ -94,13 +94,19 @@ public class PromoViewHolder extends HomeViewHolder implements View.OnClickListe
                 long finishDateMills = Utils.getMillisFromString(promo.getEndDate(), "dd/MM/yyyy");
                 long countDownTime = finishDateMills - Utils.getTimeMillisFromCurrentTime();
                 startPromoCountDown(countDownTime + 86400000); // we add 1 day to get a +1 day count down.
+                promoTimeView.setVisibility(View.VISIBLE);
             } catch (ParseException e) {
-                // A parse failure only prints the trace. No timer starts, and the row below is
-                // still made visible.
+                // A parse failure prints the trace, stops any previous timer and hides the row.
                 e.printStackTrace();
+                if (fhmCountDownTimer != null) {
+                    fhmCountDownTimer.cancel();
+                }
+                promoTimeView.setVisibility(View.INVISIBLE);
             }
-            promoTimeView.setVisibility(View.VISIBLE);
         } else {
+            if (fhmCountDownTimer != null) {
+                fhmCountDownTimer.cancel();
+            }
             promoTimeView.setVisibility(View.INVISIBLE);
         }
     }
