@@ -130,9 +130,9 @@ public class SequenceViewHolder extends HomeViewHolder {
                     @Override
                     public void onClick(View view) {
 
-                        // Every answer removes the first element of the sequence's item list,
-                        // whichever page was answered. The adapter's itemList is not changed.
-                        sequence.getItems().remove(0);
+                        // Every answer removes the answered item from the sequence's item list,
+                        // if it is still there. The adapter's itemList is not changed.
+                        sequence.getItems().remove(item);
                         int nextItemPage = position;
                         // On the last page the pager stays put; otherwise it moves one page
                         // forward. With 3 pages, answering index 1 goes to index 2, and answering
