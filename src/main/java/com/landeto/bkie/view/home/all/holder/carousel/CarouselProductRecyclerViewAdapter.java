@@ -14,8 +14,8 @@ import com.zalneto.domain.models.Product;
 import java.util.List;
 
 /**
- * Carousel adapter: position 0 is always a spacer row and every later position is a product row,
- * whatever the list holds there.
+ * Carousel adapter: position 0 is always a spacer row, as is any later position whose entry is not
+ * a Product; every other position is a product row.
  */
 public class CarouselProductRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -90,9 +90,9 @@ public class CarouselProductRecyclerViewAdapter extends RecyclerView.Adapter<Rec
 
     @Override
     public int getItemViewType(int position) {
-        // The type depends only on the position, never on the entry stored at that index.
+        // Position 0 and any entry that is not a Product get a spacer row.
         int type;
-        if (position == 0) {
+        if (position == 0 || !(products.get(position) instanceof Product)) {
             type = TYPE_SPACER;
         } else {
             type = TYPE_PRODUCT;
