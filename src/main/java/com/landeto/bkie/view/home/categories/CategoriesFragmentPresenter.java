@@ -50,7 +50,8 @@ public class CategoriesFragmentPresenter extends BaseFragmentPresenter implement
         // Every value emitted by the save triggers reloadHome on the view.
         saveFiltersAppliedUseCase.execute()
                 .subscribe(
-                        completed -> getView().reloadHome()
+                        completed -> getView().reloadHome(),
+                        t -> getView().onError(t)
                 );
     }
 }
