@@ -50,7 +50,8 @@ public class SearchActivityPresenter extends BaseActivityPresenter implements Se
                 user -> getFiltersAppliedListUseCase.execute().subscribe(
                         filters -> getView().setupSearchActivity(filters),
                         error -> getView().onError(error)
-                )
+                ),
+                error -> getView().onError(error)
         );
     }
 }
