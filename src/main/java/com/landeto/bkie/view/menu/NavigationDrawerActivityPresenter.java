@@ -43,14 +43,14 @@ public class NavigationDrawerActivityPresenter extends BaseActivityPresenter imp
         // during this call. extras is passed as null.
         hasUserSessionUseCase.execute().subscribe(hasUserSession -> {
             getView().navigateToNextSection(hasUserSession, sectionToCheckUserSession, null);
-        });
+        }, Throwable::printStackTrace);
     }
 
     @Override
     public void checkForUserSession(String sectionToCheckUserSession, Bundle extras) {
         hasUserSessionUseCase.execute().subscribe(hasUserSession -> {
             getView().navigateToNextSection(hasUserSession, sectionToCheckUserSession, extras);
-        });
+        }, Throwable::printStackTrace);
     }
 
     @Override
