@@ -39,6 +39,7 @@ public class MessagesFragmentPresenter extends BaseFragmentPresenter implements 
 
         // A full reload always starts at offset 0. The response then supplies the next offset.
         skip = 0;
+        loadingProducts = true;
 
         getView().showLoader();
 
