@@ -112,6 +112,8 @@ public class ProductDetailActivityPresenter extends BaseActivityPresenter implem
     public void getLocalUser() {
         getLocalUserUseCase.execute().subscribe(user -> {
             getView().setProductDetailView(user);
+        }, throwable -> {
+            getView().onError(throwable);
         });
     }
 
@@ -123,6 +125,8 @@ public class ProductDetailActivityPresenter extends BaseActivityPresenter implem
     public void checkForUserSession(String action) {
         hasUserSessionUseCase.execute().subscribe(userSessionStatus -> {
             getView().checkForUserSessionResult(userSessionStatus, action, null);
+        }, throwable -> {
+            getView().onError(throwable);
         });
     }
 
@@ -134,6 +138,8 @@ public class ProductDetailActivityPresenter extends BaseActivityPresenter implem
     public void checkForUserSession(String action, Object object) {
         hasUserSessionUseCase.execute().subscribe(userSessionStatus -> {
             getView().checkForUserSessionResult(userSessionStatus, action, object);
+        }, throwable -> {
+            getView().onError(throwable);
         });
     }
 
@@ -155,6 +161,8 @@ public class ProductDetailActivityPresenter extends BaseActivityPresenter implem
             } else {
                 getView().notCurrentSession();
             }
+        }, throwable -> {
+            getView().onError(throwable);
         });
     }
 
