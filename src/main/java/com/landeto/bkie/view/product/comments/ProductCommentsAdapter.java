@@ -1,6 +1,7 @@
 package com.landeto.bkie.view.product.comments;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,15 +86,21 @@ public class ProductCommentsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     commentsViewHolder.commentAuthorTextView.setText(commentsViewHolder
                             .commentAuthorTextView.getText() + " " +
                             context.getResources().getString(R.string.owner));
+                } else {
+                    commentsViewHolder.commentAuthorTextView
+                            .setTextColor(commentsViewHolder.defaultAuthorTextColors);
                 }
 
-                // With no photo URL, Glide is not called.
+                // With no photo URL, any earlier load is cleared and the image is emptied.
                 if (productComment.getUserPhotoUrl() != null) {
                     Glide.with(context)
                             .load(productComment.getUserPhotoUrl())
                             .centerCrop()
                             .placeholder(Utils.placeHolderColor())
                             .into(commentsViewHolder.commentAuthorImageView);
+                } else {
+                    Glide.clear(commentsViewHolder.commentAuthorImageView);
+                    commentsViewHolder.commentAuthorImageView.setImageDrawable(null);
                 }
 
                 commentsViewHolder.commentDateTextView
@@ -128,6 +135,7 @@ public class ProductCommentsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         TextView commentAuthorTextView;
         TextView commentTextView;
         TextView commentDateTextView;
+        ColorStateList defaultAuthorTextColors;
 
         public CommentsViewHolder(View itemView) {
             super(itemView);
@@ -136,6 +144,7 @@ public class ProductCommentsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     itemView.findViewById(R.id.row_product_comment_author_image);
             commentAuthorTextView = (TextView)
                     itemView.findViewById(R.id.row_product_comment_author_name);
+            defaultAuthorTextColors = commentAuthorTextView.getTextColors();
             commentTextView = (TextView)
                     itemView.findViewById(R.id.row_product_comment_text);
             commentDateTextView = (TextView)
