@@ -38,6 +38,6 @@ public class UploadProductFragmentPresenter extends BaseFragmentPresenter
     getLocalUserUseCase.execute().subscribe(user -> {
       getView().hideLoader();
       getView().setUploadProductView(user);
-    });
+    }, throwable -> getView().onError(throwable));
   }
 }
