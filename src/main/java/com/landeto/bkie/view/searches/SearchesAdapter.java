@@ -55,6 +55,9 @@ public class SearchesAdapter extends RecyclerView.Adapter<SearchesAdapter.Search
      * Appends to the list given at construction; that same list object is changed in place.
      */
     public void updateItemList(List<SavedSearch> savedSearchList) {
+        if (context == null) {
+            return;
+        }
         this.savedSearchList.addAll(savedSearchList);
         notifyDataSetChanged();
     }
@@ -124,30 +127,46 @@ public class SearchesAdapter extends RecyclerView.Adapter<SearchesAdapter.Search
 
         @OnClick(R.id.row_saved_search_rename_text_view)
         public void onRenameButtonClick() {
-            mListener.onRenameButtonClick(getSaveSearch());
+            SavedSearch savedSearch = getSaveSearch();
+            if (savedSearch != null) {
+                mListener.onRenameButtonClick(savedSearch);
+            }
         }
 
         @OnClick(R.id.row_saved_search_edit_text_view)
         public void onEditButtonClick() {
-            mListener.onEditButtonClick(getSaveSearch());
+            SavedSearch savedSearch = getSaveSearch();
+            if (savedSearch != null) {
+                mListener.onEditButtonClick(savedSearch);
+            }
         }
 
         @OnClick(R.id.row_saved_search_delete_text_view)
         public void onDeleteButtonClick() {
-            mListener.onDeleteButtonClick(getSaveSearch());
+            SavedSearch savedSearch = getSaveSearch();
+            if (savedSearch != null) {
+                mListener.onDeleteButtonClick(savedSearch);
+            }
         }
 
         @Override
         public void onClick(View v) {
-            mListener.onClick(getSaveSearch());
+            SavedSearch savedSearch = getSaveSearch();
+            if (savedSearch != null) {
+                mListener.onClick(savedSearch);
+            }
         }
 
         /**
          * Follows the row's current position; valid only while the row is bound, since the lookup
-         * uses getAdapterPosition.
+         * uses getAdapterPosition; returns null while the row has no adapter position.
          */
         public SavedSearch getSaveSearch() {
-            return savedSearchList.get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return null;
+            }
+            return savedSearchList.get(position);
         }
 
         @Override
@@ -156,10 +175,10 @@ public class SearchesAdapter extends RecyclerView.Adapter<SearchesAdapter.Search
             SavedSearch savedSearch = getSaveSearch();
 
             // To avoid calling the listener unnecessarily we compare both states
-            if (savedSearch.isActive() != isChecked) {
+            if (savedSearch != null && savedSearch.isActive() != isChecked) {
                 // Updated before notifying so the listener reads the new state from the item.
                 savedSearch.setActive(isChecked); // mantain state for every item
-                mListener.onSwitchChange(getSaveSearch());
+                mListener.onSwitchChange(savedSearch);
             }
 
         }
