@@ -74,11 +74,10 @@ public class SearchesFragment extends BaseFragment implements SearchesFragmentCo
                     int visibleItemCount = layoutManager.getChildCount();
                     int totalItemCount = layoutManager.getItemCount();
                     int pastVisibleItems =
-                            layoutManager.findLastCompletelyVisibleItemPosition();
+                            layoutManager.findFirstVisibleItemPosition();
 
-                    // Example: 5 attached children, last fully visible position 9, 12 items: 5 + 9
-                    // = 14 >= 12, so more are requested before the real end is reached, and again
-                    // on each further scroll event.
+                    // Example: 5 attached children, first visible position 7, 12 items: 5 + 7
+                    // = 12 >= 12, so more are requested only once the end of the list is shown.
                     if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
                         presenter.loadMoreSearches();
                     }
