@@ -193,7 +193,7 @@ public class SearchesFragmentPresenter extends BaseFragmentPresenter
 
     /**
      * Stores the saved search's filters as the applied filters, flagged as a saved search and
-     * starting at skip 0. On failure the loader is hidden and no error reaches the view.
+     * starting at skip 0. On failure the loader is hidden and the error is passed to the view.
      */
     public void saveFiltersApplied(ArrayList<FilterGeneric> filterGenericArrayList) {
 
@@ -210,6 +210,7 @@ public class SearchesFragmentPresenter extends BaseFragmentPresenter
         }, e -> {
 
             getView().hideLoader();
+            getView().onError(e);
         });
     }
 }
