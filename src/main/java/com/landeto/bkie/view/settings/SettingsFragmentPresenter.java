@@ -34,7 +34,10 @@ public class SettingsFragmentPresenter extends BaseFragmentPresenter implements 
     @Override
     public void getLocalUser() {
         getView().showLoader();
-        getLocalUserUseCase.execute().subscribe(user -> getCommunications(user));
+        getLocalUserUseCase.execute().subscribe(user -> getCommunications(user), e -> {
+            getView().hideLoader();
+            getView().onError(e);
+        });
     }
 
     @Override
