@@ -21,8 +21,7 @@ public class FileManager {
      * Writes the content to the file, replacing what it held.
      */
     public void writeToFile(File file, String fileContent) {
-        try {
-            FileWriter writer = new FileWriter(file);
+        try (FileWriter writer = new FileWriter(file)) {
             writer.write(fileContent);
             writer.close();
         } catch (IOException e) {
@@ -36,14 +35,14 @@ public class FileManager {
     public String readFileContent(File file) {
         StringBuilder fileContentBuilder = new StringBuilder();
         if (file.exists()) {
-            try {
-                BufferedReader reader = new BufferedReader(new FileReader(file));
+            try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
                 String line;
                 while ((line = reader.readLine()) != null) {
                     fileContentBuilder.append(line).append("\n");
                 }
                 reader.close();
             } catch (IOException e) {
+                fileContentBuilder.setLength(0);
                 e.printStackTrace();
             }
         }
@@ -65,8 +64,9 @@ public class FileManager {
         boolean result = false;
         File[] files = directory.listFiles();
         if (files != null) {
+            result = true;
             for (File file : files) {
-                result = file.delete();
+                result &= file.delete();
             }
         }
         return result;
