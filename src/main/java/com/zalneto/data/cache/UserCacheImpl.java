@@ -77,11 +77,7 @@ public class UserCacheImpl implements UserCache {
         // A null user is ignored, and the existing file is kept.
         if (user != null) {
             final File userFile = this.buildFile(DEFAULT_FILE_USER);
-            if (isCached(userFile)) {
-                // The file is deleted now but rewritten later on the executor. A read in between
-                // returns null.
-                delete(userFile);
-            }
+            // The existing file is replaced later on the executor, after serialization succeeded.
             // This is called on the caller's own instance before serializing, so whatever it
             // changes is also seen by the caller.
             user.cleanArrays();
