@@ -67,7 +67,7 @@ public interface Api {
      * executes or enqueues it. filter_id is escaped as a single path segment.
      */
     @POST("suggestions/{filter_id}")
-    Call<Response<FilterTextSuggestionsResponse>> performFilterTextFieldSuggestions
+    Call<FilterTextSuggestionsResponse> performFilterTextFieldSuggestions
             (@Path("filter_id") final String filter_id, @Body final FilterTextSuggestionsRequest request,
              @HeaderMap final Map<String, String> headers);
 
