@@ -96,7 +96,7 @@ public class DeviceRepositoryImpl implements DeviceRepository {
                     // Only the first match is requested. Geocoder.getFromLocation is synchronous
                     // and may use the network, so callers block until it returns.
                     List<Address> addresses = geocoder.getFromLocation(Double.valueOf(latitude), Double.valueOf(longitude), 1);
-                    if (!addresses.isEmpty()) {
+                    if (addresses != null && !addresses.isEmpty()) {
                         country = addresses.get(0).getCountryName();
                         // stripAccents returns null for null input, so country may still be null
                         // after this line.
