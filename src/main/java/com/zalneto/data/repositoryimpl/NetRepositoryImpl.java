@@ -47,6 +47,8 @@ import com.zalneto.domain.entities.response.UserDataResponse;
 import com.zalneto.domain.entities.response.base.BaseResponse;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.LinkedHashMap;
@@ -237,16 +239,30 @@ public class NetRepositoryImpl implements NetRepository {
                     @Override
                     protected Bitmap doInBackground(Void... params) {
                         Bitmap bmp = null;
+                        HttpURLConnection conn = null;
+                        InputStream in = null;
                         try {
                             URL url = new URL(urlString);
-                            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                            conn = (HttpURLConnection) url.openConnection();
                             conn.setDoInput(true);
                             conn.connect();
                             // decodeStream returns null when the body is not a decodable image.
                             // That null is emitted like a failed download.
-                            bmp = BitmapFactory.decodeStream(conn.getInputStream());
+                            in = conn.getInputStream();
+                            bmp = BitmapFactory.decodeStream(in);
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            if (in != null) {
+                                try {
+                                    in.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                            if (conn != null) {
+                                conn.disconnect();
+                            }
                         }
                         return bmp;
                     }
