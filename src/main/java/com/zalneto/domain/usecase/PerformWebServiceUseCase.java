@@ -44,6 +44,8 @@ public class PerformWebServiceUseCase extends UseCase<Boolean> {
             this.relativePath = split[0];
             if (split.length >1){
                 this.params = ModelMapper.parseRelativePathToJson(split[1]);
+            } else {
+                this.params = new JsonObject();
             }
         }
     }
