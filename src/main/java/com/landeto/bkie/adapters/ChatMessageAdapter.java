@@ -40,6 +40,7 @@ import com.landeto.bkie.widgets.RobotoTextView;
 import com.landeto.bkie.widgets.SecurityDrawable;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
@@ -551,6 +552,11 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                         mProgressBar.setVisibility(View.GONE);
 
                     }
+
+                    @Override
+                    public void onLoadingFailed(final String imageUri, final View view, final FailReason failReason) {
+                        mProgressBar.setVisibility(View.GONE);
+                    }
                 }, new ImageLoadingProgressListener() {
 
                     @Override
@@ -595,6 +601,11 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                             mImageView.setImageBitmap(ImageHelper.getRoundedCornerBitmap(loadedImage, 10));
 
                             mPlaceHolderView.setVisibility(View.GONE);
+                            mProgressBar.setVisibility(View.GONE);
+                        }
+
+                        @Override
+                        public void onLoadingFailed(final String imageUri, final View view, final FailReason failReason) {
                             mProgressBar.setVisibility(View.GONE);
                         }
                     }, new ImageLoadingProgressListener() {
