@@ -144,8 +144,12 @@ public class SettingsFragment extends BaseFragment implements SettingsFragmentCo
 
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // Cancelled results stop here and never reach callbackManager.
+    // A cancelled result goes only to the Facebook callback manager, once the Facebook row has
+    // made one.
     if (resultCode == Activity.RESULT_CANCELED) {
+      if (callbackManager != null) {
+        callbackManager.onActivityResult(requestCode, resultCode, data);
+      }
       return;
     }
 
