@@ -68,7 +68,7 @@ public class CollectionActivityPresenter extends BaseActivityPresenter implement
                 else {
                     getView().setNotSession();
                 }
-        });
+        }, error -> getView().onError(error));
     }
 
     @Override

@@ -41,7 +41,8 @@ public class HomeParentFragmentPresenter extends BaseFragmentPresenter
     public void checkForUserSession(String shop_id) {
         // Navigates once for each value the use case emits, passing shop_id on as the cart id.
         hasUserSessionUseCase.execute().subscribe(
-                hasUser -> getView().navigateToCart(shop_id, hasUser)
+                hasUser -> getView().navigateToCart(shop_id, hasUser),
+                error -> getView().onError(error)
         );
     }
 }

@@ -36,13 +36,15 @@ public class ProfileActivityPresenter extends BaseActivityPresenter
 	 */
 	@Override public void checkForUserSession() {
 		hasUserSessionUseCase.execute().subscribe(
-				hasSession -> getView().performReportUser(hasSession)
+				hasSession -> getView().performReportUser(hasSession),
+				error -> getView().onError(error)
 		);
 	}
 
 	@Override public void getLocalUser() {
 		getLocalUserUseCase.execute().subscribe(
-				user -> getView().setProfileView(user)
+				user -> getView().setProfileView(user),
+				error -> getView().onError(error)
 		);
 	}
 

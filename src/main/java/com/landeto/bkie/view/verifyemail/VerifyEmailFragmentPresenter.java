@@ -32,7 +32,7 @@ public class VerifyEmailFragmentPresenter extends BaseFragmentPresenter implemen
     public void getLocalUser() {
 
         getLocalUserUseCase.execute()
-                .subscribe(user -> getView().setVerifyEmailView(user));
+                .subscribe(user -> getView().setVerifyEmailView(user), error -> getView().onError(error));
 
     }
 

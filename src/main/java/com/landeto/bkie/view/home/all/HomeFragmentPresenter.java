@@ -96,14 +96,14 @@ public class HomeFragmentPresenter extends BaseFragmentPresenter implements Home
     public void hasUserSession() {
         hasUserSessionUseCase.execute().subscribe(hasSession -> {
             getView().setHasUserSession((Boolean) hasSession);
-        });
+        }, error -> getView().onError(error));
     }
 
     @Override
     public void getLocalUser() {
         getLocalUserUseCase.execute().subscribe(user -> {
             getView().setLocalUser((User) user);
-        });
+        }, error -> getView().onError(error));
     }
 
     @Override
@@ -133,7 +133,7 @@ public class HomeFragmentPresenter extends BaseFragmentPresenter implements Home
             } else {
                 getView().setNotSession();
             }
-        });
+        }, error -> getView().onError(error));
     }
 
     @Override
@@ -194,7 +194,7 @@ public class HomeFragmentPresenter extends BaseFragmentPresenter implements Home
             } else {
                 getView().setNotSession();
             }
-        });
+        }, error -> getView().onError(error));
     }
 
     @Override

@@ -33,7 +33,8 @@ public class EditProfileActivityPresenter extends BaseActivityPresenter implemen
     public void getLocalUser() {
         // Each call subscribes again, and every emitted user is pushed to the view.
         getLocalUserUseCase.execute().subscribe(
-                user -> getView().setEditProfile(user)
+                user -> getView().setEditProfile(user),
+                error -> getView().onError(error)
         );
 
     }

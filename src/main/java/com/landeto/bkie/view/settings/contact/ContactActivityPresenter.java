@@ -28,6 +28,6 @@ public class ContactActivityPresenter extends BaseActivityPresenter implements C
         // Each call starts a new subscription and sets the footer once for every user emitted.
         getLocalUserUseCase.execute().subscribe(user -> {
             getView().setFooterInfo(user);
-        });
+        }, error -> getView().onError(error));
     }
 }

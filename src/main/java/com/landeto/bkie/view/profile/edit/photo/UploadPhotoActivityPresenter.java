@@ -34,7 +34,8 @@ public class UploadPhotoActivityPresenter extends BaseActivityPresenter implemen
     public void getLocalUser() {
         // Each call subscribes again, and every emitted user is pushed to the view.
         getLocalUserUseCase.execute().subscribe(
-                user -> getView().setUploadPhotoView(user)
+                user -> getView().setUploadPhotoView(user),
+                error -> getView().onError(error)
         );
     }
 
