@@ -39,7 +39,11 @@ public class ChatSuggestedMessagesAdapter extends RecyclerView.Adapter<ChatSugge
 
             // The close row also reports through onItemClicked, and it passes its empty string as
             // the item.
-            listener.onItemClicked(filterList.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onItemClicked(filterList.get(position));
         }
     }
 

@@ -59,6 +59,9 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.Messag
     }
 
     public void updateItemList(List<Chat> messageList){
+        if (context == null) {
+            return;
+        }
         // Appends rather than replaces, then redraws every row.
         this.messageList.addAll(messageList);
         notifyDataSetChanged();

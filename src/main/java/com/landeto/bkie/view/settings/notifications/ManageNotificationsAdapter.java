@@ -86,6 +86,9 @@ public class ManageNotificationsAdapter extends RecyclerView.Adapter<ManageNotif
             // Read when the switch is toggled, not captured at bind time, because a recycled
             // holder moves between rows.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             Communication c = communicationList.get(position);
             mListener.onCheckedChanged(c);
         }
