@@ -67,6 +67,7 @@ public class SearchesFragmentPresenter extends BaseFragmentPresenter
         // Restarts paging from the first page. The result replaces the list shown in the view
         // rather than being appended to it.
         skip = 0;
+        loadingProducts = true;
         getView().showLoader();
 
         getSavedSearchesUseCase.setSkip(skip);
