@@ -94,6 +94,6 @@ public class CarouselFilterRecyclerViewAdapter extends RecyclerView.Adapter<Recy
 
     @Override
     public int getItemViewType(int position) {
-        return position == 0 ? TYPE_SPACER : itemsType;
+        return position == 0 || !(filters.get(position) instanceof CarouselFilter) ? TYPE_SPACER : itemsType;
     }
 }
