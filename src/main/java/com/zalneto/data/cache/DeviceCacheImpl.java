@@ -82,11 +82,7 @@ public class DeviceCacheImpl implements DeviceCache {
         // A null deviceData is ignored, and the cached file is left untouched.
         if (deviceData != null) {
             final File deviceFile = this.buildFile(DEFAULT_FILE_DEVICE);
-            // The delete happens synchronously, but the write is queued on the executor. Between
-            // the two, a read finds no file.
-            if (isCached(deviceFile)) {
-                delete(deviceFile);
-            }
+            // The existing file is replaced later on the executor, when the write runs.
             // Serialization happens on the caller's thread. Only the file write is deferred.
             String data = serializer.serialize(deviceData, DeviceData.class);
             this.executeAsynchronously(new CacheWriter(this.fileManager, deviceFile, data));
