@@ -32,6 +32,9 @@ public class CollectionViewHolder extends HomeViewHolder implements View.OnClick
 
     @Override
     public String toString() {
+        if (collection == null) {
+            return super.toString();
+        }
         return super.toString() + " '" + collection.getId() + "'";
     }
 

@@ -44,6 +44,9 @@ public class SequenceViewHolder extends HomeViewHolder {
     @Override
     public String toString() {
         String str = super.toString();
+        if (sequence == null) {
+            return str;
+        }
         str += " '" + sequence.getFinalMessage() + ", " + sequence.getItemsType() + "'";
         return str;
     }
