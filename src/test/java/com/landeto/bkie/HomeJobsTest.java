@@ -68,6 +68,10 @@ public class HomeJobsTest {
         list.scrollToPosition(firstPage);
         AppStart.settle();
         assertTrue(AppStart.describe(home).contains("Denim jacket"));
+        // That was the last page: scrolling to its end asks for nothing more.
+        list.scrollBy(0, 100000);
+        AppStart.settle();
+        assertEquals(firstPage + 2, list.getAdapter().getItemCount());
 
         Store store = AppStart.server.store();
         store.products.get("p12").addProperty("expired", true);
@@ -80,6 +84,10 @@ public class HomeJobsTest {
             AppStart.settle();
             assertEquals(firstPage, list.getAdapter().getItemCount());
             assertFalse(AppStart.describe(home).contains("Wall mirror"));
+            // After the pull the next page loads again on scroll.
+            list.scrollBy(0, 100000);
+            AppStart.settle();
+            assertEquals(firstPage + 1, list.getAdapter().getItemCount());
         } finally {
             store.products.get("p12").remove("expired");
         }
@@ -132,6 +140,11 @@ public class HomeJobsTest {
         try {
             assertTrue(AppStart.server.store().answers.toString(), AppStart.server.store().answers.values().iterator().next().contains("interests"));
             assertEquals(1, poll.getCurrentItem());
+            // A second tap on the same answer before the page moves, then an answer to the next question.
+            click(text(poll, "Electronics"));
+            frames(home);
+            click(text(poll, "Every week"));
+            assertEquals(new HashSet<>(Arrays.asList("interests", "frequency")), AppStart.server.store().answers.values().iterator().next());
         } finally {
             AppStart.server.store().answers.clear();
         }
