@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 6: the account jobs, from the app's start (tutorial → main screen → drawer → enter) against
+ * The account jobs, from the app's start (tutorial → main screen → drawer → enter) against
  * the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

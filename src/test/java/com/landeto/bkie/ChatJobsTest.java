@@ -71,7 +71,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The chat jobs (issue 12) from the start, between Ana in the app and Bruno on the stand-in's
+ * The chat jobs from the start, between Ana in the app and Bruno on the stand-in's
  * chat socket: live chat, history, link previews, photos, the header actions, the messages list
  * and the notifications list.
  */

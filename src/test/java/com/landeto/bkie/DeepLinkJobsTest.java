@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Deep links (issue 15): a link on the app's hosts, resolved by Android against the manifest's
+ * Deep links: a link on the app's hosts, resolved by Android against the manifest's
  * intent filters, opens the screen it names; links to a signed-in section ask for sign-in first.
  */
 @RunWith(RobolectricTestRunner.class)

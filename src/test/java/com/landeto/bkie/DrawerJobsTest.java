@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The main screen's drawer (issue 5): each row opens its section, the start-up calls, "How it
+ * The main screen's drawer: each row opens its section, the start-up calls, "How it
  * works", the terms screen and the collections section, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The device's location (issue 18): the main screen's LocationUtil reads it through the Play services client
+ * The device's location: the main screen's LocationUtil reads it through the Play services client
  * (the device's Play services are the stand-in in stubs/device), the app sends it in its Latitude/Longitude
  * headers, and the stand-in's location route stores it on the user. Signed in as Bruno.
  */

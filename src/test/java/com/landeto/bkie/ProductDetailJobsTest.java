@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 10: every action of the product detail screen, from the start (home → a product) against
+ * Every action of the product detail screen, from the start (home → a product) against
  * the server stand-in. Products of other users are seen by Bruno; Ana owns Summer dress, Oak desk
  * and Wireless headphones.
  */

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 13: the profile jobs (own and other profiles, deals and ratings, verifications), from the
+ * The profile jobs (own and other profiles, deals and ratings, verifications), from the
  * app's start against the server stand-in. Tests that write use users of their own.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Push messages and the push token (issue 15): Android delivers each message to the service that
+ * Push messages and the push token: Android delivers each message to the service that
  * the manifest registers for it, the notification posted is tapped, and the app opens its target
  * through the splash and the main screen, against the server stand-in; Batch's landing page and the
  * trackers that the app sets up at start.

@@ -58,7 +58,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Search, filters and saved searches (issue 9) from the start, against the server stand-in: the
+ * Search, filters and saved searches from the start, against the server stand-in: the
  * filters screen narrows the home and its bubbles widen it, a pill loads its dependent filters,
  * saved searches are made, listed, managed and applied, a guest is sent to sign in; plus the
  * value list's reordering and the filters screen given its list late.

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 13: the settings jobs (notifications, the settings rows, log out) and inviting friends,
+ * The settings jobs (notifications, the settings rows, log out) and inviting friends,
  * from the app's start against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
