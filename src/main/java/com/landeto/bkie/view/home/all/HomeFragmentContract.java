@@ -29,69 +29,69 @@ public abstract interface HomeFragmentContract
      * HomeFragment passes true on first load and after a carousel filter click, and false on
      * swipe-to-refresh.
      */
-    public abstract void refreshHome(boolean paramBoolean);
+    public abstract void refreshHome(boolean force);
     
     /**
      * The String is the ad unit id from HomeFragment.getAdsId().
      */
-    public abstract void loadHome(FiltersApplied paramFiltersApplied, String paramString);
+    public abstract void loadHome(FiltersApplied filtersApplied, String adUnitId);
     
-    public abstract void saveFiltersApplied(FiltersApplied paramFiltersApplied);
+    public abstract void saveFiltersApplied(FiltersApplied filtersApplied);
     
-    public abstract void loadMoreItems(String paramString);
+    public abstract void loadMoreItems(String adUnitId);
     
-    public abstract void createSearchFromFiltersApplied(FiltersApplied paramFiltersApplied);
+    public abstract void createSearchFromFiltersApplied(FiltersApplied filtersApplied);
     
-    public abstract void loadSavedSearch(String paramString);
+    public abstract void loadSavedSearch(String savedSearchId);
     
     /**
      * Product id followed by the product's current isFavorite() value.
      */
-    public abstract void performFavouriteProduct(String paramString, boolean paramBoolean);
+    public abstract void performFavouriteProduct(String id, boolean isFavourite);
     
     /**
      * Poll type of the sequence item, then the id of the chosen option.
      */
-    public abstract void sendSequenceAnswer(String paramString1, String paramString2);
+    public abstract void sendSequenceAnswer(String sequence_id, String sequence_value);
   }
   
   public static abstract interface View
     extends BaseFragmentContract
   {
-    public abstract void setHasUserSession(boolean paramBoolean);
+    public abstract void setHasUserSession(boolean hasUserSession);
 
-    public abstract void setLocalUser(User paramUser);
+    public abstract void setLocalUser(User user);
 
-    public abstract void setHomeList(List<Item> paramList);
+    public abstract void setHomeList(List<Item> items);
     
     /**
      * When the boolean is true, HomeFragment shows its loader before loading.
      */
-    public abstract void setupFiltersApplied(FiltersApplied paramFiltersApplied, boolean paramBoolean);
+    public abstract void setupFiltersApplied(FiltersApplied filtersApplied, boolean loadAnyway);
     
-    public abstract void saveFiltersApplied(FiltersApplied paramFiltersApplied);
+    public abstract void saveFiltersApplied(FiltersApplied filtersApplied);
     
-    public abstract void updateHomeList(List<Item> paramList);
+    public abstract void updateHomeList(List<Item> items);
     
     public abstract void setNotSession();
     
-    public abstract void onFavouriteImageViewClick(Product paramProduct);
+    public abstract void onFavouriteImageViewClick(Product productClicked);
     
-    public abstract void onProductClick(Product paramProduct, String paramString);
+    public abstract void onProductClick(Product productClicked, String source);
     
-    public abstract void onCollectionClick(Collection paramCollection);
+    public abstract void onCollectionClick(Collection collectionClicked);
     
-    public abstract void onBannerClick(Banner paramBanner);
+    public abstract void onBannerClick(Banner bannerClicked);
     
-    public abstract void onFilterClick(CarouselFilter paramCarouselFilter);
+    public abstract void onFilterClick(CarouselFilter carouselFilter);
     
-    public abstract void createSearchFromFiltersApplied(FiltersApplied paramFiltersApplied);
+    public abstract void createSearchFromFiltersApplied(FiltersApplied filtersApplied);
     
-    public abstract void loadSavedSearch(String paramString);
+    public abstract void loadSavedSearch(String savedSearchId);
     
-    public abstract void onSequenceOptionClick(SequenceItem paramSequenceItem, IdValue paramIdValue);
+    public abstract void onSequenceOptionClick(SequenceItem item, IdValue option);
     
-    public abstract void onPromoClick(String paramString);
+    public abstract void onPromoClick(String url);
     
     public abstract void showLoader();
     
