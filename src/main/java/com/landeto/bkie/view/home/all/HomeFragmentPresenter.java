@@ -6,7 +6,6 @@ import com.landeto.bkie.view.base.fragment.BaseFragmentPresenter;
 import com.zalneto.domain.models.FiltersApplied;
 import com.zalneto.domain.models.Home;
 import com.zalneto.domain.models.Item;
-import com.zalneto.domain.models.User;
 import com.zalneto.domain.usecase.CreateSearchUseCase;
 import com.zalneto.domain.usecase.GetFiltersAppliedUseCase;
 import com.zalneto.domain.usecase.GetLocalUserUseCase;
@@ -95,14 +94,14 @@ public class HomeFragmentPresenter extends BaseFragmentPresenter implements Home
     @Override
     public void hasUserSession() {
         hasUserSessionUseCase.execute().subscribe(hasSession -> {
-            getView().setHasUserSession((Boolean) hasSession);
+            getView().setHasUserSession(hasSession);
         }, error -> getView().onError(error));
     }
 
     @Override
     public void getLocalUser() {
         getLocalUserUseCase.execute().subscribe(user -> {
-            getView().setLocalUser((User) user);
+            getView().setLocalUser(user);
         }, error -> getView().onError(error));
     }
 
@@ -112,19 +111,19 @@ public class HomeFragmentPresenter extends BaseFragmentPresenter implements Home
         // state.
         loadHomeUseCase.setFiltersApplied(filtersApplied);
         loadHomeUseCase.execute().subscribe(result -> {
-            loadNativeAds((Home) result, adUnitId, false);
+            loadNativeAds(result, adUnitId, false);
         },throwable -> {
             getView().onError(throwable);
         });
     }
 
     @Override
-    public void performFavouriteProduct(String hardcode_code, boolean isFavourite) {
+    public void performFavouriteProduct(String id, boolean isFavourite) {
         // The favourite request is sent only when a session exists. Otherwise the view is told
         // there is no session and nothing is sent.
         hasUserSessionUseCase.execute().subscribe(hasSession -> {
-            if ((Boolean) hasSession) {
-                performFavouriteUseCase.setFavouriteProduct(hardcode_code, isFavourite);
+            if (hasSession) {
+                performFavouriteUseCase.setFavouriteProduct(id, isFavourite);
                 performFavouriteUseCase.execute().subscribe(result -> {
                     Log.i("Favourite: ", result + "");
                 }, throwable -> {
@@ -143,8 +142,7 @@ public class HomeFragmentPresenter extends BaseFragmentPresenter implements Home
         if (!loadingProducts) {
             loadingProducts = true;
 
-            getFiltersAppliedUseCase.execute().subscribe(f -> {
-                FiltersApplied filtersApplied = (FiltersApplied) f;
+            getFiltersAppliedUseCase.execute().subscribe(filtersApplied -> {
                 // A skip of 0 means the list was just reset by refreshHome or loadSavedSearch, so
                 // no further page is requested.
                 if (filtersApplied.getSkip() != 0) {
@@ -153,7 +151,7 @@ public class HomeFragmentPresenter extends BaseFragmentPresenter implements Home
                         loadingProducts = false;
                         // The flag is true, so the new items are appended to the list instead of
                         // replacing it.
-                        loadNativeAds((Home) h, adUnitId, true);
+                        loadNativeAds(h, adUnitId, true);
                     }, throwable -> {
                         loadingProducts = false;
                         getView().onError(throwable);
@@ -179,7 +177,7 @@ public class HomeFragmentPresenter extends BaseFragmentPresenter implements Home
     @Override
     public void createSearchFromFiltersApplied(FiltersApplied filtersApplied) {
         hasUserSessionUseCase.execute().subscribe(hasSession -> {
-            if ((Boolean) hasSession) {
+            if (hasSession) {
                 getView().showLoader();
                 // Filters are saved locally only after the search is created. If creation fails,
                 // the stored filters stay unchanged.
