@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.landeto.bkie.R;
 import com.landeto.bkie.connection.AppController;
@@ -84,7 +85,7 @@ public class CartActivity extends BaseActivity implements ConnectionUtils.Connec
 
     private void getCartDetails(){
         ConnectionUtils.performRequest(getString(R.string.service_get_active_cart), null,
-                "GET_CART_DETAILS", this, 0,
+                "GET_CART_DETAILS", this, Request.Method.GET,
                 null);
     }
 
@@ -192,7 +193,7 @@ public class CartActivity extends BaseActivity implements ConnectionUtils.Connec
                 public void onClick(View v) {
                     ConnectionUtils.performRequest(getString(R.string.service_cart_put_code, cart.getId()),
                             null, "DELETE_PROMO_CODE", CartActivity.this,
-                            3, null);
+                            Request.Method.DELETE, null);
                 }
             });
         }else{
@@ -320,7 +321,7 @@ public class CartActivity extends BaseActivity implements ConnectionUtils.Connec
 
                     ConnectionUtils.performRequest(getString(R.string.service_add_to_cart), getAddToCartModel(product.getId()),
                             "DELETE_FROM_CART", CartActivity.this,
-                            1, null);
+                            Request.Method.POST, null);
                 }
             });
 
@@ -417,7 +418,7 @@ public class CartActivity extends BaseActivity implements ConnectionUtils.Connec
 
     private void submitPromoCode(String promoCode){
         ConnectionUtils.performRequest(getString(R.string.service_cart_put_code, cart.getId()), getSubmitCodetModel(promoCode),
-                "SUBMIT_PROMO_CODE", this, 2, promoCode);
+                "SUBMIT_PROMO_CODE", this, Request.Method.PUT, promoCode);
     }
 
     private JSONObject getSubmitCodetModel(String code){
@@ -443,7 +444,7 @@ public class CartActivity extends BaseActivity implements ConnectionUtils.Connec
 
     private void trackPurchaseIntent(){
         ConnectionUtils.performRequestWithoutLoader(getString(R.string.service_purchase_intent, cart.getId()), null,
-                "PURCHASE_INTENT", (Activity) this, 0,
+                "PURCHASE_INTENT", (Activity) this, Request.Method.GET,
                 null);
     }
 

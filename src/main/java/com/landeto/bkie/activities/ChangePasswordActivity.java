@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.landeto.bkie.R;
 import com.landeto.bkie.connection.ConnectionUtils;
@@ -77,7 +78,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 
     private void performChangePassword(){
         ConnectionUtils.performRequest(getString(R.string.service_pwchange), getPWChangeRequestModel(),
-                "com.landeto.bkie.PWCHANGE_REQUEST_IDENTIFIER", this, 1, null);
+                "com.landeto.bkie.PWCHANGE_REQUEST_IDENTIFIER", this, Request.Method.POST, null);
     }
 
     private PWChangeRequest getPWChangeRequestModel(){

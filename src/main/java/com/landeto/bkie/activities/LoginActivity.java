@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.landeto.bkie.R;
 import com.landeto.bkie.connection.AppController;
@@ -105,7 +106,7 @@ public class LoginActivity extends BaseActivity implements LoginActivityContract
     }
 
     public void performLogin() {
-        ConnectionUtils.performRequest(getString(R.string.service_login), getLoginRequestModel(), "LOGIN", this, 1, null);
+        ConnectionUtils.performRequest(getString(R.string.service_login), getLoginRequestModel(), "LOGIN", this, Request.Method.POST, null);
     }
 
     private LoginRequest getLoginRequestModel() {

@@ -1,5 +1,6 @@
 package com.landeto.bkie.activities;
 
+import com.android.volley.Request;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -82,7 +83,7 @@ public class MainActivity extends BaseActivity implements SplashActivityContract
         presenter.checkCommunications();
 
         // Send session start
-        ConnectionUtils.performRequestBackground(getString(R.string.service_session_start), trackSessionModel, "SESSION_START", this, 1, null);
+        ConnectionUtils.performRequestBackground(getString(R.string.service_session_start), trackSessionModel, "SESSION_START", this, Request.Method.POST, null);
     }
 
     @Override

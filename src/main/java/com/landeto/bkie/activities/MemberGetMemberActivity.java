@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.landeto.bkie.R;
 import com.landeto.bkie.connection.ConnectionUtils;
@@ -68,7 +69,7 @@ public class MemberGetMemberActivity extends BaseAppCompatActivity implements Co
     }
 
     private void getMemberGetMemberInfo() {
-        ConnectionUtils.performRequest(getString(R.string.service_get_member_get_member_info), null, "GET_MEMBER_GET_MEMBER", MemberGetMemberActivity.this, 0, null);
+        ConnectionUtils.performRequest(getString(R.string.service_get_member_get_member_info), null, "GET_MEMBER_GET_MEMBER", MemberGetMemberActivity.this, Request.Method.GET, null);
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.landeto.bkie.R;
 import com.landeto.bkie.connection.ConnectionUtils;
@@ -152,7 +153,7 @@ public class RegistrationActivity extends BaseActivity implements SignUpActivity
     private void performRegistration() {
 
         ConnectionUtils.performRequest(getString(R.string.service_user), getUserRequestModel(),
-                "REGISTRATION", this, 1, null);
+                "REGISTRATION", this, Request.Method.POST, null);
     }
 
     private UserRequest getUserRequestModel() {

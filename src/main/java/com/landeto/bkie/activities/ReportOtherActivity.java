@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.landeto.bkie.R;
 import com.landeto.bkie.connection.ConnectionUtils;
@@ -85,7 +86,7 @@ public class ReportOtherActivity extends BaseActivity implements View.OnClickLis
 
         ConnectionUtils.performRequest(getString(R.string.service_reportuser) + getIntent().getExtras().getString
                         ("com.landeto.bkie.EXTRAS_REPORT_USER_ID"), getReportUserRequestModel(),
-                "REPORTUSER", this, 1, null);
+                "REPORTUSER", this, Request.Method.POST, null);
     }
 
     private ReportProductRequest getReportProductRequestModel() {
@@ -103,7 +104,7 @@ public class ReportOtherActivity extends BaseActivity implements View.OnClickLis
 
         ConnectionUtils.performRequest(getString(R.string.service_reportproduct) +
                         getIntent().getExtras().getString("com.landeto.bkie.EXTRAS_PRODUCT_ID"),
-                getReportProductRequestModel(), "REPORTPRODUCT", this, 1, null);
+                getReportProductRequestModel(), "REPORTPRODUCT", this, Request.Method.POST, null);
     }
 
     ///// ON CLICK METHODS

@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.landeto.bkie.R;
 import com.landeto.bkie.adapters.ReportAdapter;
@@ -117,7 +118,7 @@ public class ReportProductActivity extends BaseActivity implements ConnectionUti
     private void performReportProduct(String type, String productId) {
 
         ConnectionUtils.performRequest(getString(R.string.service_reportproduct) + productId,
-                getReportProductRequestModel(type), "REPORTPRODUCT", this, 1, null);
+                getReportProductRequestModel(type), "REPORTPRODUCT", this, Request.Method.POST, null);
     }
 
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.landeto.bkie.R;
 import com.landeto.bkie.adapters.ReportAdapter;
@@ -75,7 +76,7 @@ public class ReportUserActivity extends BaseActivity implements ConnectionUtils.
         reportUserRequest.setType(type);
 
         ConnectionUtils.performRequest(getString(R.string.service_reportuser) + userId,
-                reportUserRequest, "REPORTUSER", this, 1, null);
+                reportUserRequest, "REPORTUSER", this, Request.Method.POST, null);
     }
 
     @Override public void onSuccess(String service, JSONObject response, Object object) {

@@ -2,6 +2,7 @@ package com.landeto.bkie.activities;
 
 import android.os.Bundle;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.landeto.bkie.R;
 import com.landeto.bkie.connection.ConnectionUtils;
@@ -41,7 +42,7 @@ public class VerifyUserActivity extends BaseActivity implements VerifyMailFragme
         BaseModelRequest request = new BaseModelRequest();
         request.setBaseModel(this);
         ConnectionUtils.performRequest(getString(R.string.service_verify_user_email), request,
-                "com.landeto.bkie.VERIFY_EMAIL_REQUEST_IDENTIFIER", this, 1, null);
+                "com.landeto.bkie.VERIFY_EMAIL_REQUEST_IDENTIFIER", this, Request.Method.POST, null);
     }
 
     @Override

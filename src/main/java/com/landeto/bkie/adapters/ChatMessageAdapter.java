@@ -26,6 +26,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.amazonaws.services.s3.model.CannedAccessControlList;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.landeto.bkie.R;
 import com.landeto.bkie.activities.ImageViewerActivity;
@@ -688,7 +689,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                     };
 
                     if(awsIdentityId == "" || awsIdentityId == ""){
-                            ConnectionUtils.performRequestWithoutLoader(context.getString(R.string.service_session_aws), null, "SESSION_AWS_REQ_ID", context, connectionCallbacks, 0, message.getLocalPath(), mParent.getActivity().getApplication());
+                            ConnectionUtils.performRequestWithoutLoader(context.getString(R.string.service_session_aws), null, "SESSION_AWS_REQ_ID", context, connectionCallbacks, Request.Method.GET, message.getLocalPath(), mParent.getActivity().getApplication());
                     }else{
                         uploadImageToS3(mImageView.getContext(), currentUserId, awsIdentityId, awsToken, message.getLocalPath(), message);
                     }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.landeto.bkie.R;
 import com.landeto.bkie.connection.ConnectionUtils;
@@ -111,7 +112,7 @@ public class CustomDialogCartPurchaseReceipt extends DialogFragment implements C
 
     private void getCartInfo(String cartId){
 
-        ConnectionUtils.performRequest(getString(R.string.service_get_cart, cartId), null, "GET_CART", this, 0, null);
+        ConnectionUtils.performRequest(getString(R.string.service_get_cart, cartId), null, "GET_CART", this, Request.Method.GET, null);
 
     }
 

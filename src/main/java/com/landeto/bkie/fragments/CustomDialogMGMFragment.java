@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.landeto.bkie.R;
 import com.landeto.bkie.connection.ConnectionUtils;
@@ -121,7 +122,7 @@ public class CustomDialogMGMFragment extends DialogFragment implements View.OnCl
      * the answer hands it to the routine of the type.
      */
     private void makeShare(String type) {
-        ConnectionUtils.performRequest(getString(R.string.service_get_member_get_member_info), null, "GET_MEMBER_GET_MEMBER", this, 0, type);
+        ConnectionUtils.performRequest(getString(R.string.service_get_member_get_member_info), null, "GET_MEMBER_GET_MEMBER", this, Request.Method.GET, type);
     }
 
     @Override
@@ -309,7 +310,7 @@ public class CustomDialogMGMFragment extends DialogFragment implements View.OnCl
      */
     private void trackMGMToBackend(String action){
         JSONObject jsonObject = trackPromotionAction(action);
-        ConnectionUtils.performRequestWithoutLoader(getString(R.string.service_promo_track_action), jsonObject, "PROMO_TRACK_ACTION", getActivity(), 1, null);
+        ConnectionUtils.performRequestWithoutLoader(getString(R.string.service_promo_track_action), jsonObject, "PROMO_TRACK_ACTION", getActivity(), Request.Method.POST, null);
     }
 
     /**

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.landeto.bkie.R;
 import com.landeto.bkie.adapters.MyMessagesDialogAdapter;
@@ -67,7 +68,7 @@ public class MyMessagesDialogFragment extends DialogFragment implements Connecti
                 baseModel,
                 "com.landeto.bkie.CHATS_REQUEST_IDENTIFIER",
                 this,
-                0,
+                Request.Method.GET,
                 null);
     }
 

@@ -12,6 +12,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.landeto.bkie.R;
 import com.landeto.bkie.adapters.MyMessagesListAdapter;
@@ -135,7 +136,7 @@ public class MyMessagesFragment extends Fragment implements ConnectionUtils.Conn
                 baseModel,
                 "com.landeto.bkie.CHATS_REQUEST_IDENTIFIER",
                 this,
-                0,
+                Request.Method.GET,
         null);
     }
 
@@ -239,7 +240,7 @@ public class MyMessagesFragment extends Fragment implements ConnectionUtils.Conn
                 getChatsDeleteRequestModel(list),
                 "com.landeto.bkie.DELETE_CHATS_IDENTIFIER",
                 this,
-                1,
+                Request.Method.POST,
                 null);
     }
 

@@ -29,6 +29,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.landeto.bkie.R;
 import com.landeto.bkie.adapters.ListDrawerAdapter;
@@ -295,7 +296,7 @@ public class NavigationDrawerFragment extends BaseFragment implements Navigation
         // reply to onSuccess.
         if(user != null && !getActivity().isFinishing()) {
             BaseModelRequest baseModelRequest = new BaseModelRequest();
-            ConnectionUtils.performRequestWithoutLoader(getString(R.string.service_bullets), baseModelRequest, "BULLETS", (ConnectionUtils.ConnectionCallbacks) this, 0, null);
+            ConnectionUtils.performRequestWithoutLoader(getString(R.string.service_bullets), baseModelRequest, "BULLETS", (ConnectionUtils.ConnectionCallbacks) this, Request.Method.GET, null);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.landeto.bkie.view.settings;
 
+import com.android.volley.Request;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -326,7 +327,7 @@ public class SettingsFragment extends BaseFragment implements SettingsFragmentCo
                   body.put("facebook_token", result.getAccessToken().getToken());
                   ConnectionUtils.performRequestBackground(
                       getString(R.string.service_verify_user_facebook), body, "",
-                      getActivity(), 1, null);
+                      getActivity(), Request.Method.POST, null);
                 } catch (JSONException e) {
                   TrackManager.error(e);
                 }
