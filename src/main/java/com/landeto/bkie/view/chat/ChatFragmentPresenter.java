@@ -25,7 +25,7 @@ public class ChatFragmentPresenter extends BaseFragmentPresenter implements Chat
 
     @Override public void getLocalUser() {
         // Each user the use case emits goes straight to the view.
-        getLocalUserUseCase.execute().subscribe(succes -> getView().setChatView(succes),
+        getLocalUserUseCase.execute().subscribe(user -> getView().setChatView(user),
                 error -> getView().onError(error));
     }
 }
