@@ -670,7 +670,8 @@ public class CustomDialogActivity extends BkieFragmentActivity implements Custom
             // Request code 2 selects the gallery branch in onActivityResult.
             startActivityForResult(Intent.createChooser(intent, getString(R.string.custom_dialog_activity_select_picture)), 2);
         } else if (permissions.shouldShowRequestPermissionRationale()) {
-            showRequestPermissionRationale(getString(R.string.permission_rationale_read_external_storage));
+            showRequestPermissionRationale(getString(R.string.permission_rationale_read_external_storage),
+                    REQUEST_ACCESS_READ_WRITE_EXTERNAL_STORAGE);
         } else {
             permissions.requestPermissionsWithoutRationale();
         }
@@ -740,7 +741,7 @@ public class CustomDialogActivity extends BkieFragmentActivity implements Custom
             // Request code 1 selects the camera branch in onActivityResult.
             startActivityForResult(takePictureIntent, 1);
         } else if (permissions.shouldShowRequestPermissionRationale()) {
-            showRequestPermissionRationale(getString(R.string.permission_rationale_camera));
+            showRequestPermissionRationale(getString(R.string.permission_rationale_camera), REQUEST_ACCESS_CAMERA);
         } else {
             permissions.requestPermissionsWithoutRationale();
         }
@@ -773,9 +774,9 @@ public class CustomDialogActivity extends BkieFragmentActivity implements Custom
 
     /**
      * Shows the rationale text as an OK dialog inside the same container, on top of the current
-     * fragment.
+     * fragment. Its OK asks again for the permission of this request code.
      */
-    private void showRequestPermissionRationale(String text) {
+    private void showRequestPermissionRationale(String text, int requestCode) {
         ArrayList<String> textValues = new ArrayList<>();
         textValues.add(text);
         FragmentManager fm = getSupportFragmentManager();
@@ -787,8 +788,7 @@ public class CustomDialogActivity extends BkieFragmentActivity implements Custom
         // Fragment
 
         CustomDialogOkFragment f = CustomDialogOkFragment.newInstance(
-                text.equals(getString(R.string.permission_rationale_read_external_storage))
-                        ? REQUEST_ACCESS_READ_WRITE_EXTERNAL_STORAGE : REQUEST_ACCESS_CAMERA,
+                requestCode,
                 R.layout.dialog_ok,
                 textValues
         );
