@@ -145,6 +145,17 @@ public class HomeJobsTest {
             frames(home);
             click(text(poll, "Every week"));
             assertEquals(new HashSet<>(Arrays.asList("interests", "frequency")), AppStart.server.store().answers.values().iterator().next());
+
+            // With both answered, the card leaves the feed the next time it is shown.
+            list.scrollBy(0, 100000);
+            AppStart.settle();
+            int rows = list.getAdapter().getItemCount();
+            list.scrollToPosition(0);
+            AppStart.settle();
+            list.scrollToPosition(10);
+            AppStart.settle();
+            assertEquals(rows - 1, list.getAdapter().getItemCount());
+            assertNull(shown(home, R.id.row_home_sequence_pager));
         } finally {
             AppStart.server.store().answers.clear();
         }

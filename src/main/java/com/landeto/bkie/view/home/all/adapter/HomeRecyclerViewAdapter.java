@@ -135,7 +135,10 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<HomeViewHolder
         } else {
             Item item = mItemList.get(position);
             if (item.getType() == 2 && ((Sequence) item.getItem()).getItems().size() == 0) {
-                mItemList.remove(position);
+                // The list may not change while it is laid out, so the row is removed just after.
+                holder.itemView.post(() -> {
+                    if (mItemList.remove(item)) notifyItemRemoved(position);
+                });
             } else {
                 holder.setHomeViewHolder(item);
             }
