@@ -258,13 +258,15 @@ public class ChatJobsTest {
         assertEquals("com.landeto.bkie.DIALOG_EDIT_PRICE", dialog.getIntent().getStringExtra("com.landeto.bkie.DIALOG"));
         assertEquals("p8", ((ChatProductData) dialog.getIntent().getSerializableExtra("product")).getId());
         System.out.println(AppStart.describe(dialog));
-        // Text that is no number saves nothing; a number is saved.
+        // Text that is no number, or a price that no rate covers, saves nothing; a number is saved.
         EditText price = (EditText) dialog.findViewById(R.id.user_pro_price);
         try {
-            price.setText("abc");
-            AppStart.clickVisible(dialog, R.id.fragment_custom_dialog_edit_price_button);
-            assertFalse(dialog.isFinishing());
-            assertEquals(120, AppStart.server.store().products.get("p8").get("price").getAsDouble(), 0);
+            for (String unsaved : new String[] {"abc", "2000000"}) {
+                price.setText(unsaved);
+                AppStart.clickVisible(dialog, R.id.fragment_custom_dialog_edit_price_button);
+                assertFalse(unsaved, dialog.isFinishing());
+                assertEquals(120, AppStart.server.store().products.get("p8").get("price").getAsDouble(), 0);
+            }
             price.setText("95");
             AppStart.clickVisible(dialog, R.id.fragment_custom_dialog_edit_price_button);
             assertTrue(dialog.isFinishing());

@@ -168,7 +168,7 @@ public class CustomDialogEditPriceFragment extends DialogFragment implements Con
     /**
      * Clearing the field resets price to empty and sellerPrice to 0, but the displayed breakdown
      * stays as it was. Only the first rate whose appliesTo accepts the price is used. If none
-     * does, sellerPrice keeps its previous value.
+     * does, or rates have not loaded, the seller price is unknown and nothing can be saved.
      */
     public void onSellerPriceTyped(String inputPrice) {
 
@@ -190,10 +190,12 @@ public class CustomDialogEditPriceFragment extends DialogFragment implements Con
                 for (Rate r : rates) {
                     if (r.appliesTo(mPrice)) {
                         setViewValues(r, mPrice);
-                        break;
+                        return;
                     }
                 }
             }
+            price = "";
+            sellerPrice = 0;
         }
     }
 
