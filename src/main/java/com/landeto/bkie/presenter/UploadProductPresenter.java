@@ -541,9 +541,10 @@ public class UploadProductPresenter implements UploadProductMVP.PresenterOps, Up
                                             Float.parseFloat(sellerPrice) : 0;
 
             if (rates != null) {
+                mModel.setSellerPrice("");
                 for (Rate rate : rates) {
-                    // With no matching rate the view shows 0 and the model's seller price keeps
-                    // its previous value.
+                    // With no matching rate the view shows 0 and the model's seller price is
+                    // empty, which is sent as 0.
                     if (rate.appliesTo(floatedPrice)) {
                         sellerPriceResult =  rate.getRate(floatedPrice);
                         mModel.setSellerPrice( sellerPriceResult + "");
